@@ -1,0 +1,48 @@
+package com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.interchange.processor.impl;
+
+import com.dalviria.mobile.navigation.delhimetronavigator.data.model.stations.Station;
+
+import java.util.List;
+
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.lines.Lines.PINK_LINES;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.isPartOfMidSection;
+
+public class InterchangeProcessorKarkarduma extends BaseInterchangeProcessor {
+
+    @Override
+    protected void processFirstStationRules(final List<Station> path, final int index) {
+        // Applies only at the start of a path with at least three stations, so index+2 exists. A
+        // path starting at 75 and reaching 210 two stops later shows its first two stations as
+        // pink, with no change.
+        if (index == 0 && path.size() >= 3 &&
+                path.get(index).stationId == 75 && path.get(index + 2).stationId == 210) {
+            path.get(index).changeLine = false;
+            path.get(index).lineName = PINK_LINES.getName();
+            path.get(index).colorCode = PINK_LINES.getColor();
+            path.get(index + 1).changeLine = false;
+            path.get(index + 1).lineName = PINK_LINES.getName();
+            path.get(index + 1).colorCode = PINK_LINES.getColor();
+        }
+    }
+
+    @Override
+    protected void processMidStationRules(final List<Station> path, final int index) {
+        if (isPartOfMidSection(path, index)) {
+            // Passing through between 211 and 74 stays on pink with no change, ahead of the
+            // line-name comparison.
+            if (path.get(index - 1).stationId == 211 && path.get(index + 1).stationId == 74) {
+                path.get(index).changeLine = false;
+                path.get(index).lineName = PINK_LINES.getName();
+                path.get(index).colorCode = PINK_LINES.getColor();
+            } else if (!path.get(index - 1).lineName.equalsIgnoreCase(path.get(index + 1).lineName)) {
+                path.get(index).changeLine = true;
+            } else {
+                path.get(index).changeLine = false;
+            }
+        }
+    }
+
+    @Override
+    protected void processLastStationRules(final List<Station> path, final int index) {
+    }
+}

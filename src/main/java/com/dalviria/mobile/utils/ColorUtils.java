@@ -1,0 +1,8 @@
+package com.dalviria.mobile.utils;
+
+/**
+ * Holds no members yet.
+ */
+public class ColorUtils {
+
+}
