@@ -29,6 +29,7 @@ import com.dalviria.mobile.navigation.delhimetronavigator.R;
 import com.dalviria.mobile.navigation.delhimetronavigator.ViewType;
 import com.dalviria.mobile.navigation.delhimetronavigator.data.loader.DatabaseLoader;
 import com.dalviria.mobile.navigation.delhimetronavigator.deeplinks.DeepLinkHelper;
+import com.dalviria.mobile.navigation.delhimetronavigator.deeplinks.DeepLinkType;
 import com.dalviria.mobile.navigation.delhimetronavigator.messaging.fcm.MyFirebaseMessagingManager;
 import com.dalviria.mobile.navigation.delhimetronavigator.tracking.Tracker;
 import com.dalviria.mobile.navigation.delhimetronavigator.tracking.TrackerUtils;
@@ -313,7 +314,7 @@ public class SplashActivity extends BaseActivity implements FlagCompleteListener
     }
 
     private void handleDeeplink(Intent currentIntent) {
-        String deeplinkType = DeepLinkHelper.getDeeplinkType(currentIntent);
+        DeepLinkType deeplinkType = DeepLinkHelper.getDeeplinkType(currentIntent);
         Intent nextIntent = DeepLinkHelper.getDeepLinkIntent(this, deeplinkType, currentIntent);
 
         startActivity(nextIntent);

@@ -1,0 +1,87 @@
+package com.dalviria.mobile.navigation.delhimetronavigator.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.dalviria.mobile.common.activities.BaseHomeActivity;
+import com.dalviria.mobile.common.logs.Logger;
+import com.dalviria.mobile.navigation.delhimetronavigator.R;
+import com.dalviria.mobile.navigation.delhimetronavigator.ViewType;
+import com.dalviria.mobile.navigation.delhimetronavigator.adapters.HomeListItemClickListener;
+import com.dalviria.mobile.navigation.delhimetronavigator.data.list.items.HomeListItem;
+import com.dalviria.mobile.navigation.delhimetronavigator.fragments.HomeFragment;
+import com.dalviria.mobile.navigation.delhimetronavigator.tracking.Tracker;
+import com.dalviria.mobile.navigation.delhimetronavigator.tracking.TrackerUtils;
+
+/**
+ * Hosts the home screen and opens each tile's or deep link's screen over it, so back returns home.
+ */
+public class HomeActivity extends BaseHomeActivity implements HomeListItemClickListener {
+
+    public static final String LOG_TAG = HomeActivity.class.getSimpleName();
+
+    private static final String KEY_VIEW_TYPE = "home_view_type";
+
+    private Tracker mTracker;
+
+    /**
+     * The bundle's extras travel with the intent; the view type says which screen opens over home.
+     */
+    public static Intent getHomeDeeplinkIntent(Context context, ViewType viewType, Bundle bundle) {
+        Intent intent = new Intent(context, HomeActivity.class);
+        intent.putExtras(bundle);
+        intent.putExtra(KEY_VIEW_TYPE, viewType.toString());
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        mTracker = new Tracker(this);
+        // A recreated activity gets its fragments back from the fragment manager.
+        if (savedInstanceState == null) {
+            setFragment(HomeFragment.class, HomeFragment.TAG, false);
+            String viewType = getIntent().getStringExtra(KEY_VIEW_TYPE);
+            openView(viewType == null ? ViewType.HOME : ViewType.valueOf(viewType));
+        }
+    }
+
+    private void openView(ViewType viewType) {
+        Logger.log(LOG_TAG, "openView() " + viewType);
+        switch (viewType) {
+            default:
+                // Home is already shown; types without a screen in this app stay on it.
+                break;
+        }
+    }
+
+    private void setFragment(Class<? extends Fragment> fragmentClass, String tag, boolean overHome) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
+        if (fragment == null) {
+            try {
+                fragment = fragmentClass.newInstance();
+            } catch (InstantiationException | IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.home_content_frame, fragment, tag);
+        if (overHome) {
+            fragmentTransaction.addToBackStack(tag);
+        }
+        fragmentTransaction.commitAllowingStateLoss();
+    }
+
+    @Override
+    public void onItemClicked(HomeListItem homeListItem) {
+        TrackerUtils.trackHomeMenuClick(mTracker, homeListItem.name);
+        openView(homeListItem.viewType);
+    }
+}

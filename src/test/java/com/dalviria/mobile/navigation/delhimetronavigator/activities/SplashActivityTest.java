@@ -1,0 +1,95 @@
+package com.dalviria.mobile.navigation.delhimetronavigator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dalviria.mobile.navigation.delhimetronavigator.AppHost;
+import com.dalviria.mobile.navigation.delhimetronavigator.R;
+import com.dalviria.mobile.navigation.delhimetronavigator.ViewType;
+import com.dalviria.mobile.navigation.delhimetronavigator.data.list.items.HomeListItem;
+import com.dalviria.mobile.navigation.delhimetronavigator.fragments.HomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void launchEndsOnHomeWithTilesInRemoteConfigOrder() {
+        AppHost.installPlayServices();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppHost.idleUntil(splash::isFinishing, 25000);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        HomeActivity home = AppHost.start(next);
+        HomeFragment homeFragment = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag(HomeFragment.TAG);
+        List<ViewType> tiles = new ArrayList<>();
+        for (HomeListItem item : homeFragment.mHomeScreenItemList) {
+            tiles.add(item.viewType);
+        }
+        assertEquals(Arrays.asList(ViewType.FARE, ViewType.ROUTE, ViewType.MAP, ViewType.PARKING,
+                ViewType.GATES, ViewType.FIRST_LAST_METRO, ViewType.UPCOMING_METRO, ViewType.NEAREST_METRO,
+                ViewType.CARD_RECHARGE, ViewType.RATE, ViewType.ABOUT, ViewType.PREMIUM, ViewType.MIRROR,
+                ViewType.EXIT), tiles);
+        assertTrue(AppHost.visibleTexts(home).contains("Fare"));
+        assertEquals(home.getString(R.string.app_name), AppHost.actionBarTitle(home));
+    }
+
+    @Test
+    public void withoutPlayServicesTheSplashGoesNoFurther() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppHost.settle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+        Dialog playError = ShadowDialog.getLatestDialog();
+        assertTrue(playError.isShowing());
+    }
+
+    @Test
+    public void aTapSkipsTheWait() {
+        AppHost.installPlayServices();
+        long launched = System.currentTimeMillis();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.splashContainer).performClick();
+        AppHost.idleUntil(splash::isFinishing, 25000);
+        assertTrue(System.currentTimeMillis() - launched < 3000);
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAdmobBannerFailureStartsTheFacebookBanner() {
+        ShadowLog.clear();
+        AppHost.start(HomeActivity.getHomeDeeplinkIntent(RuntimeEnvironment.getApplication(), ViewType.HOME, new Bundle()));
+        AppHost.settle();
+        List<String> adLog = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.tag.equals("DEBUG_AdmobAdManager") || item.tag.equals("DEBUG_FacebookAdManager")
+                    || item.tag.equals("DEBUG_AdsFragment")) {
+                adLog.add(item.tag + " " + item.msg);
+            }
+        }
+        int admobLoad = adLog.indexOf("DEBUG_AdmobAdManager ...loadAd() adType = BANNER");
+        int admobError = adLog.indexOf("DEBUG_AdsFragment ...onError()...adType = BANNER adProvider = ADMOB");
+        int fbLoad = adLog.indexOf("DEBUG_FacebookAdManager ...loadAd() adType = BANNER");
+        assertTrue(adLog.toString(), admobLoad >= 0 && admobLoad < admobError && admobError < fbLoad);
+    }
+}

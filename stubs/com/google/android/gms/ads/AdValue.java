@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK type of the same name.
+package com.google.android.gms.ads;
+
+public class AdValue {
+}
