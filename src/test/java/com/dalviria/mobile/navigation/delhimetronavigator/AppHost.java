@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dalviria.mobile.navigation.delhimetronavigator.db.DbHelper;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -33,6 +37,24 @@ public final class AppHost {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.google.android.gms";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Installs the app's database the way the splash's loader does, and opens it. */
+    public static SQLiteDatabase installDatabase() {
+        DbHelper dbHelper = new DbHelper(RuntimeEnvironment.getApplication());
+        try {
+            dbHelper.createDataBase();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return dbHelper.getReadableDatabase();
+    }
+
+    /** Measures and lays out a view at a phone's screen size, so lists bind their rows. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     /** Turns the main looper, letting background threads run, until the condition holds. */
