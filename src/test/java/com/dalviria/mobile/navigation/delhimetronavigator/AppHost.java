@@ -9,15 +9,19 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalviria.mobile.navigation.delhimetronavigator.activities.StationSearchActivity;
 import com.dalviria.mobile.navigation.delhimetronavigator.db.DbHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -100,6 +104,22 @@ public final class AppHost {
         final Intent[] started = new Intent[1];
         idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null, timeoutMs);
         return started[0];
+    }
+
+    /**
+     * Picks a station the way a user does: taps the view that opens the station search, types the
+     * text, taps the first station listed and hands the search's result back to the host.
+     */
+    public static void pickStation(Activity host, View openSearch, String typed) {
+        openSearch.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        StationSearchActivity search = start(request.intent);
+        ((EditText) search.findViewById(R.id.edittxt_select_item)).setText(typed);
+        RecyclerView list = search.findViewById(R.id.rv_station);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(host).receiveResult(request.intent, shadowOf(search).getResultCode(),
+                shadowOf(search).getResultIntent());
     }
 
     /** The shown texts of the activity's window, in layout order. */

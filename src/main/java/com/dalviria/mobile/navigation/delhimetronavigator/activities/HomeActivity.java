@@ -14,6 +14,7 @@ import com.dalviria.mobile.navigation.delhimetronavigator.R;
 import com.dalviria.mobile.navigation.delhimetronavigator.ViewType;
 import com.dalviria.mobile.navigation.delhimetronavigator.adapters.HomeListItemClickListener;
 import com.dalviria.mobile.navigation.delhimetronavigator.data.list.items.HomeListItem;
+import com.dalviria.mobile.navigation.delhimetronavigator.fragments.FareFragment;
 import com.dalviria.mobile.navigation.delhimetronavigator.fragments.HomeFragment;
 import com.dalviria.mobile.navigation.delhimetronavigator.tracking.Tracker;
 import com.dalviria.mobile.navigation.delhimetronavigator.tracking.TrackerUtils;
@@ -55,6 +56,9 @@ public class HomeActivity extends BaseHomeActivity implements HomeListItemClickL
     private void openView(ViewType viewType) {
         Logger.log(LOG_TAG, "openView() " + viewType);
         switch (viewType) {
+            case FARE:
+                setFragment(FareFragment.class, FareFragment.TAG, true);
+                break;
             default:
                 // Home is already shown; types without a screen in this app stay on it.
                 break;

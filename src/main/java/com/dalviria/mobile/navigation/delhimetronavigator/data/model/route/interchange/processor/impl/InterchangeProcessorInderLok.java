@@ -12,9 +12,9 @@ public class InterchangeProcessorInderLok extends BaseInterchangeProcessor {
 
     @Override
     protected void processFirstStationRules(final List<Station> path, final int index) {
-        // Applies only to paths of at most two stations that start at 13 and then go to 34. The
-        // first station is then shown as green with no change.
-        if (isFirstStation(path, index) && path.size() <= 2) {
+        // Applies only to two-station paths that start at 13 and then go to 34. The first station
+        // is then shown as green with no change.
+        if (isFirstStation(path, index) && path.size() == 2) {
             if (path.get(index).stationId == 13 && path.get(index + 1).stationId == 34) {
                 path.get(index).changeLine = false;
                 path.get(index).lineName = GREEN_LINES.getName();
