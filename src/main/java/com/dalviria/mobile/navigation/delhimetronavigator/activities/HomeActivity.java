@@ -16,6 +16,7 @@ import com.dalviria.mobile.navigation.delhimetronavigator.adapters.HomeListItemC
 import com.dalviria.mobile.navigation.delhimetronavigator.data.list.items.HomeListItem;
 import com.dalviria.mobile.navigation.delhimetronavigator.fragments.FareFragment;
 import com.dalviria.mobile.navigation.delhimetronavigator.fragments.HomeFragment;
+import com.dalviria.mobile.navigation.delhimetronavigator.fragments.RouteFragment;
 import com.dalviria.mobile.navigation.delhimetronavigator.tracking.Tracker;
 import com.dalviria.mobile.navigation.delhimetronavigator.tracking.TrackerUtils;
 
@@ -58,6 +59,9 @@ public class HomeActivity extends BaseHomeActivity implements HomeListItemClickL
         switch (viewType) {
             case FARE:
                 setFragment(FareFragment.class, FareFragment.TAG, true);
+                break;
+            case ROUTE:
+                setFragment(RouteFragment.class, RouteFragment.TAG, true);
                 break;
             default:
                 // Home is already shown; types without a screen in this app stay on it.

@@ -132,7 +132,7 @@ public class RouteViewFragment extends BaseFragment implements RouteGateClickLis
         }
 
         Drawable fareDrawable = DrawableUtils.getDrawable(getActivity(), R.drawable.ic_rupee_indian);
-        mRouteFareIcon.setImageDrawable(DrawableUtils.applyTint(fareDrawable, R.color.material_blue_900));
+        mRouteFareIcon.setImageDrawable(DrawableUtils.applyTint(fareDrawable, getResources().getColor(R.color.material_blue_900)));
 
         // A fare of 0 is shown as "--" instead of a zero price.
         if (0 == mRouteResult.fare)
@@ -143,7 +143,7 @@ public class RouteViewFragment extends BaseFragment implements RouteGateClickLis
         mRouteFareText.setText(R.string.rupees);
 
         Drawable TimeDrawable = DrawableUtils.getDrawable(getActivity(), R.drawable.ic_access_time_black_24dp);
-        mRouteTimeIcon.setImageDrawable(DrawableUtils.applyTint(TimeDrawable, R.color.material_blue_900));
+        mRouteTimeIcon.setImageDrawable(DrawableUtils.applyTint(TimeDrawable, getResources().getColor(R.color.material_blue_900)));
 
         // Both 0 and -1 count as an unknown time and are shown as "--".
         if (0 == mRouteResult.time || -1 == mRouteResult.time)
@@ -154,12 +154,12 @@ public class RouteViewFragment extends BaseFragment implements RouteGateClickLis
         mRouteTimeText.setText(R.string.min);
 
         Drawable stationsDrawable = DrawableUtils.getDrawable(getActivity(), R.drawable.ic_map_black_24dp);
-        mRouteStationsIcon.setImageDrawable(DrawableUtils.applyTint(stationsDrawable, R.color.material_blue_900));
+        mRouteStationsIcon.setImageDrawable(DrawableUtils.applyTint(stationsDrawable, getResources().getColor(R.color.material_blue_900)));
         mRouteStationsData.setText(mRouteResult.normalStationCount + "");
         mRouteStationsText.setText(R.string.stations);
 
         Drawable interchangeDrawable = DrawableUtils.getDrawable(getActivity(), R.drawable.ic_transfer_within_a_station_black_24dp);
-        mRouteInterchangeIcon.setImageDrawable(DrawableUtils.applyTint(interchangeDrawable, R.color.material_blue_900));
+        mRouteInterchangeIcon.setImageDrawable(DrawableUtils.applyTint(interchangeDrawable, getResources().getColor(R.color.material_blue_900)));
         mRouteInterchangeData.setText(mRouteResult.interchangeCount + "");
         mRouteInterchangeText.setText(R.string.line_change);
 
@@ -235,8 +235,7 @@ public class RouteViewFragment extends BaseFragment implements RouteGateClickLis
     @Override
     public void onGateClick(Station station) {
 
-        // The tapped station is not passed to the sheet.
-        BottomSheetDialogFragment bottomSheetDialogFragment = new BottomSheetGateDialogFragment();
+        BottomSheetDialogFragment bottomSheetDialogFragment = BottomSheetGateDialogFragment.newInstance(station);
         bottomSheetDialogFragment.show(getFragmentManager(), bottomSheetDialogFragment.getTag());
     }
 
