@@ -15,7 +15,10 @@ import com.dalviria.mobile.navigation.delhimetronavigator.ViewType;
 import com.dalviria.mobile.navigation.delhimetronavigator.adapters.HomeListItemClickListener;
 import com.dalviria.mobile.navigation.delhimetronavigator.data.list.items.HomeListItem;
 import com.dalviria.mobile.navigation.delhimetronavigator.fragments.FareFragment;
+import com.dalviria.mobile.navigation.delhimetronavigator.fragments.FirstLastMetroFragment;
+import com.dalviria.mobile.navigation.delhimetronavigator.fragments.GateFragment;
 import com.dalviria.mobile.navigation.delhimetronavigator.fragments.HomeFragment;
+import com.dalviria.mobile.navigation.delhimetronavigator.fragments.ParkingFragment;
 import com.dalviria.mobile.navigation.delhimetronavigator.fragments.RouteFragment;
 import com.dalviria.mobile.navigation.delhimetronavigator.tracking.Tracker;
 import com.dalviria.mobile.navigation.delhimetronavigator.tracking.TrackerUtils;
@@ -62,6 +65,15 @@ public class HomeActivity extends BaseHomeActivity implements HomeListItemClickL
                 break;
             case ROUTE:
                 setFragment(RouteFragment.class, RouteFragment.TAG, true);
+                break;
+            case GATES:
+                setFragment(GateFragment.class, GateFragment.TAG, true);
+                break;
+            case PARKING:
+                setFragment(ParkingFragment.class, ParkingFragment.TAG, true);
+                break;
+            case FIRST_LAST_METRO:
+                setFragment(FirstLastMetroFragment.class, FirstLastMetroFragment.TAG, true);
                 break;
             default:
                 // Home is already shown; types without a screen in this app stay on it.
