@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.dalviria.mobile.navigation.delhimetronavigator.AppHost;
 import com.dalviria.mobile.navigation.delhimetronavigator.R;
 import com.dalviria.mobile.navigation.delhimetronavigator.ViewType;
 import com.dalviria.mobile.navigation.delhimetronavigator.data.list.items.HomeListItem;
 import com.dalviria.mobile.navigation.delhimetronavigator.fragments.HomeFragment;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +96,46 @@ public class SplashActivityTest {
         int admobError = adLog.indexOf("DEBUG_AdsFragment ...onError()...adType = BANNER adProvider = ADMOB");
         int fbLoad = adLog.indexOf("DEBUG_FacebookAdManager ...loadAd() adType = BANNER");
         assertTrue(adLog.toString(), admobLoad >= 0 && admobLoad < admobError && admobError < fbLoad);
+    }
+
+    private static SplashActivity splashWithBlocks(String softBlock, String hardBlock) {
+        AppHost.installPlayServices();
+        // the Remote Config server lists the installed version code
+        FirebaseRemoteConfig.getInstance().setServerValue("soft_block", softBlock);
+        FirebaseRemoteConfig.getInstance().setServerValue("hard_block", hardBlock);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.splashContainer).performClick();
+        AppHost.settle();
+        return splash;
+    }
+
+    @Test
+    public void aSoftBlocksCancelGoesOnToHome() {
+        SplashActivity splash = splashWithBlocks("110001", "");
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        Dialog block = ShadowDialog.getLatestDialog();
+        block.findViewById(R.id.btn_dlg_cancel).performClick();
+        AppHost.idleUntil(splash::isFinishing, 5000);
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aHardBlockWinsAndItsOkSendsToTheStore() {
+        SplashActivity splash = splashWithBlocks("110001", "109000,110001");
+        Dialog block = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, block.findViewById(R.id.btn_dlg_cancel).getVisibility());
+        block.findViewById(R.id.btn_dlg_ok).performClick();
+        assertTrue(splash.isFinishing());
+        Intent store = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getData().toString().contains(splash.getPackageName()));
+    }
+
+    @Test
+    public void theStartSubscribesToTheDefaultConfessionTopic() {
+        AppHost.installPlayServices();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(Collections.singleton("User_Confessions_Approved_Once_A_Day_All"),
+                FirebaseMessaging.getInstance().getSubscribedTopics());
     }
 }
