@@ -23,7 +23,7 @@ import java.io.OutputStream;
 public class DbHelper extends SQLiteOpenHelper {
 	private static final String DB_NAME = "delhi_data.sqlite";
 	private static final String DB_FOLDER_PATH = "/data/data/"
-			+ GlobalSettings.getAppSettings().PACKAGE_NAME + "/databases/";
+			+ GlobalSettings.getAppSettings().S_MANIFEST_PACKAGE_NAME + "/databases/";
 	private static final String DB_FILE_PATH = DB_FOLDER_PATH + DB_NAME;
 	/**
 	 * Compared with db_version in the db_info table of the copied file; raising this forces the

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +55,49 @@ public final class AppHost {
             throw new RuntimeException(e);
         }
         return dbHelper.getReadableDatabase();
+    }
+
+    /**
+     * The older version keeps its database under /data/data/<package>/databases/, a phone's app
+     * data folder: makes that folder as a fresh install has it, and installs the database the way
+     * the older splash does.
+     */
+    public static SQLiteDatabase installOlderDatabase() {
+        File appFolder = new File("/data/data/" + RuntimeEnvironment.getApplication().getPackageName());
+        deleteTree(appFolder);
+        appFolder.mkdirs();
+        com.dalviria.mobile.db.DbHelper dbHelper = new com.dalviria.mobile.db.DbHelper(RuntimeEnvironment.getApplication());
+        try {
+            dbHelper.createDataBase();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        dbHelper.openWritableDb();
+        return dbHelper.getmDb();
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
+    }
+
+    /** Selects the spinner row whose stop_name is the given name, as a user's pick does. */
+    public static void select(Spinner spinner, String stopName) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            Cursor row = (Cursor) spinner.getItemAtPosition(i);
+            if (stopName.equals(row.getString(row.getColumnIndex("stop_name")))) {
+                spinner.setSelection(i);
+                layout(spinner.getRootView());
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("No stop " + stopName);
     }
 
     /** Measures and lays out a view at a phone's screen size, so lists bind their rows. */
@@ -113,6 +159,8 @@ public final class AppHost {
     public static void pickStation(Activity host, View openSearch, String typed) {
         openSearch.performClick();
         ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        // the same start is also on the list of started activities: take it off there too
+        shadowOf(host).getNextStartedActivity();
         StationSearchActivity search = start(request.intent);
         ((EditText) search.findViewById(R.id.edittxt_select_item)).setText(typed);
         RecyclerView list = search.findViewById(R.id.rv_station);

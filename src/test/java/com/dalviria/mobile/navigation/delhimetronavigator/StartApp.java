@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
 /**
  * Start example: does the host's part and prints the screen the app lands on.
  * mvn test -Dtest=StartApp [-Dactivity=.activities.SplashActivity] [-Dextras="deep_link_dst=OPEN_FARE"]
@@ -23,6 +25,8 @@ public class StartApp {
     @Test
     public void start() {
         AppHost.installPlayServices();
+        // the app's data folder, which the older version's screens keep their database in
+        new File("/data/data/" + RuntimeEnvironment.getApplication().getPackageName()).mkdirs();
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         String activity = System.getProperty("activity", "");
         Intent intent;

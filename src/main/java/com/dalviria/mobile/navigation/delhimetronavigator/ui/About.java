@@ -1,0 +1,28 @@
+package com.dalviria.mobile.navigation.delhimetronavigator.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.dalviria.mobile.common.activities.BaseActivity;
+import com.dalviria.mobile.navigation.delhimetronavigator.R;
+import com.dalviria.mobile.navigation.delhimetronavigator.fragments.AboutFragment;
+
+/*
+ * Shows the app's About screen.
+ */
+public class About extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_about);
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		// A fragment restored by tag is reused so recreation does not add a duplicate.
+		if (fragmentManager.findFragmentByTag(AboutFragment.TAG) == null) {
+			fragmentManager.beginTransaction()
+					.replace(R.id.about_content_frame, new AboutFragment(), AboutFragment.TAG)
+					.commitAllowingStateLoss();
+		}
+	}
+}
