@@ -12,14 +12,6 @@ public class AdError {
         mErrorMessage = errorMessage;
     }
 
-    public int getErrorCode() {
-        return mErrorCode;
-    }
-
-    public String getErrorMessage() {
-        return mErrorMessage;
-    }
-
     @Override
     public String toString() {
         return mErrorCode + ": " + mErrorMessage;

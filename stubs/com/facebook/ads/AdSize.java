@@ -11,8 +11,4 @@ public class AdSize {
     private AdSize(int height) {
         mHeight = height;
     }
-
-    public int getHeight() {
-        return mHeight;
-    }
 }

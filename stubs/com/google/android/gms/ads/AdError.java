@@ -12,14 +12,6 @@ public class AdError {
         mDomain = domain;
     }
 
-    public int getCode() {
-        return mCode;
-    }
-
-    public String getMessage() {
-        return mMessage;
-    }
-
     @Override
     public String toString() {
         return mDomain + " " + mCode + ": " + mMessage;

@@ -11,10 +11,6 @@ public class RequestConfiguration {
         mTestDeviceIds = testDeviceIds;
     }
 
-    public List<String> getTestDeviceIds() {
-        return mTestDeviceIds;
-    }
-
     public static class Builder {
         private List<String> mTestDeviceIds = new ArrayList<>();
 

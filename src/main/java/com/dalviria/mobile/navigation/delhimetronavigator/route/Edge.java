@@ -18,10 +18,6 @@ public class Edge {
 		this.bidirectional = bidirectional;
 	}
 
-	public String getId() {
-		return id;
-	}
-
 	public Vertex getSource() {
 		return source;
 	}
@@ -40,6 +36,6 @@ public class Edge {
 
 	@Override
 	public String toString() {
-		return source + " " + destination;
+		return id;
 	}
 }

@@ -3,7 +3,7 @@ package com.dalviria.mobile.navigation.delhimetronavigator.route;
 import java.util.List;
 
 /*
- * The stops and links that routes are searched over.
+ * The stops and links that routes are searched over; a stop no link reaches is never on a route.
  */
 public class Graph {
 	private final List<Vertex> vertexes;
@@ -12,10 +12,6 @@ public class Graph {
 	public Graph(List<Vertex> vertexes, List<Edge> edges) {
 		this.vertexes = vertexes;
 		this.edges = edges;
-	}
-
-	public List<Vertex> getVertexes() {
-		return vertexes;
 	}
 
 	public List<Edge> getEdges() {

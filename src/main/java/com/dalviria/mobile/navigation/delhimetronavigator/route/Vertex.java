@@ -12,10 +12,6 @@ public class Vertex {
 		this.name = name;
 	}
 
-	public String getId() {
-		return id;
-	}
-
 	public String getName() {
 		return name;
 	}
