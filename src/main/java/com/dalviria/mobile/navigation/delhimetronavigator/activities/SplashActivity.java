@@ -215,7 +215,7 @@ public class SplashActivity extends BaseActivity implements FlagCompleteListener
         Logger.log(LOG_TAG, "START -  Splash Timeout Timer 30 sec");
         // Runs 20 s with a tick every 5 s, so ticks fall near 20, 15, 10 and 5 s left; only the
         // last one is under 9 and shows a toast. On finish it opens home even if some flags are
-        // still unset.
+        // still unset; a block dialog stops it first.
         mRegTimeoutTimer = new CountDownTimer(20 * 1000, 5 * 1000) {
             @Override
             public void onTick(long leftTimeInMilliseconds) {
@@ -316,6 +316,10 @@ public class SplashActivity extends BaseActivity implements FlagCompleteListener
     private void handleDeeplink(Intent currentIntent) {
         DeepLinkType deeplinkType = DeepLinkHelper.getDeeplinkType(currentIntent);
         Intent nextIntent = DeepLinkHelper.getDeepLinkIntent(this, deeplinkType, currentIntent);
+        // A link that gives no intent (OPEN_URL without a URL) opens home, as an unknown link does.
+        if (nextIntent == null) {
+            nextIntent = DeepLinkHelper.getDeepLinkIntent(this, DeepLinkType.OPEN_NORMAL, currentIntent);
+        }
 
         startActivity(nextIntent);
         // The splash finishes after handing off, so back does not return to it.
@@ -452,6 +456,8 @@ public class SplashActivity extends BaseActivity implements FlagCompleteListener
 
     private void showDialog(BackendDialogDetail backendDialogDetail) {
         BackendDialogFragment backendDialogFragment = BackendDialogFragment.newInstance(backendDialogDetail);
+        // The timeout would open home behind the dialog, so the user's choice decides instead.
+        stopRegTimeoutTimer();
 
         if(!isFinishing()) {
             backendDialogFragment.show(getSupportFragmentManager(), BackendDialogFragment.TAG);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import com.dalviria.mobile.navigation.delhimetronavigator.AppHost;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -124,6 +126,10 @@ public class SplashActivityTest {
         SplashActivity splash = splashWithBlocks("110001", "109000,110001");
         Dialog block = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, block.findViewById(R.id.btn_dlg_cancel).getVisibility());
+        // past the 20 s timeout, the unanswered block still holds the splash
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertTrue(block.isShowing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
         block.findViewById(R.id.btn_dlg_ok).performClick();
         assertTrue(splash.isFinishing());
         Intent store = shadowOf(splash).getNextStartedActivity();

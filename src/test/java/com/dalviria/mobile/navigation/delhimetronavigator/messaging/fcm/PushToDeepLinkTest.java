@@ -78,4 +78,11 @@ public class PushToDeepLinkTest {
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag(HomeFragment.TAG));
         assertEquals(recorded + 1, FirebaseCrashlytics.getInstance().getRecordedExceptions().size());
     }
+
+    @Test
+    public void aUrlLinkWithoutItsUrlLandsOnHome() {
+        HomeActivity home = throughTheSplash(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("deep_link_dst", "OPEN_URL"));
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(HomeFragment.TAG));
+    }
 }
