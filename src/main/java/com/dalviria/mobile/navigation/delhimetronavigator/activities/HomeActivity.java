@@ -40,7 +40,7 @@ import com.dalviria.mobile.navigation.delhimetronavigator.utils.pref.MyPreferenc
  * Hosts the home screen and opens each tile's or deep link's screen over it, so back returns home.
  */
 public class HomeActivity extends BaseHomeActivity implements HomeListItemClickListener, RatingListener,
-        BillingManagerLibHelper.BillingUpdatesListener {
+        BillingManagerLibHelper.BillingUpdatesListener, AboutFragment.OnDeveloperClickListener {
 
     public static final String LOG_TAG = HomeActivity.class.getSimpleName();
 
@@ -158,6 +158,11 @@ public class HomeActivity extends BaseHomeActivity implements HomeListItemClickL
         TrackerUtils.trackRating(mTracker, rating);
         ToastUtils.showInfoToast(this, RatingBundleHelper.getToastMsgFromBundle(bundle), Toast.LENGTH_SHORT);
         GooglePlayUtils.launchMarket(this);
+    }
+
+    @Override
+    public void onDeveloperClick(String message) {
+        ToastUtils.showInfoToast(this, message, Toast.LENGTH_LONG);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class NearestMetroFragment extends AdsFragment implements LocationListene
                         return;
                     }
                     // The arguments mean at least 3 ms between updates and at least 50 m of
-                    // movement. Updates keep arriving until the listener is removed, and nothing
-                    // in this class removes it.
+                    // movement. Updates keep arriving until onDestroyView removes the listener.
                     mLocationManager.requestLocationUpdates(
                             LocationManager.GPS_PROVIDER, 3, 50, NearestMetroFragment.this);
                 } else {
@@ -87,6 +86,13 @@ public class NearestMetroFragment extends AdsFragment implements LocationListene
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // onLocationChanged needs the activity and this view, so updates stop when the view goes.
+        mLocationManager.removeUpdates(this);
+        super.onDestroyView();
     }
 
     //Check weather GPS provider is enabled or not

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The home tiles whose screens or actions need no station. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +86,7 @@ public class HomeTilesTest {
     }
 
     @Test
-    public void aboutShowsTheQuoteAndTracksALike() {
+    public void aboutShowsTheQuoteAndTracksAndThanksALike() {
         HomeActivity home = home();
         tap(home, ViewType.ABOUT);
         home.findViewById(R.id.textview_developer_priya).performClick();
@@ -93,6 +94,7 @@ public class HomeTilesTest {
         home.findViewById(R.id.like2).performClick();
         List<String> events = FirebaseAnalytics.getInstance(home).getLoggedEvents();
         assertTrue(events.get(events.size() - 1).contains("Rohan Verma"));
+        assertEquals("Thanks for the like!", ShadowToast.getTextOfLatestToast());
     }
 
     /** The device's GPS switch, which the location service answers for. */
@@ -128,6 +130,14 @@ public class HomeTilesTest {
         AppHost.settle();
         assertEquals("Latitude: 28.6328", ((TextView) home.findViewById(R.id.latitude_text)).getText().toString());
         assertEquals("Longitude: 77.2197", ((TextView) home.findViewById(R.id.longitude_text)).getText().toString());
+
+        // once the screen is left, a further fix reaches no listener
+        home.getOnBackPressedDispatcher().onBackPressed();
+        AppHost.settle();
+        Location nextFix = new Location(LocationManager.GPS_PROVIDER);
+        nextFix.setElapsedRealtimeNanos(TimeUnit.SECONDS.toNanos(60));
+        shadowOf(locationManager).simulateLocation(nextFix);
+        AppHost.settle();
     }
 
     @Test
