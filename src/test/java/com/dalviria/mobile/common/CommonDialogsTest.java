@@ -139,18 +139,20 @@ public class CommonDialogsTest {
     }
 
     @Test
-    public void theFareAndLineUpdateDialogsOpen() {
+    public void theFareAndLineUpdateDialogsOpenWithTheirTitles() {
         HomeActivity host = host();
         FareDialogFragment.showDialog(host.getSupportFragmentManager());
         AppHost.settle();
         DialogFragment fare = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(FareDialogFragment.TAG);
         assertTrue(fare.getDialog().isShowing());
+        assertTrue(AppHost.visibleTexts(fare.getDialog().getWindow().getDecorView()).contains(host.getString(R.string.revised_fare_title)));
 
         ImageWebDialogFragment.showDialog(host.getSupportFragmentManager());
         AppHost.settle();
         DialogFragment update = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(ImageWebDialogFragment.TAG);
         WebView image = update.getView().findViewById(R.id.webview);
         assertTrue(shadowOf(image).getLastLoadDataWithBaseURL().data.contains("file:///android_asset/update.jpg"));
+        assertTrue(AppHost.visibleTexts(update.getDialog().getWindow().getDecorView()).contains(host.getString(R.string.line_update)));
     }
 
     @Test
