@@ -17,6 +17,7 @@ import com.dalviria.mobile.navigation.delhimetronavigator.R;
 import com.dalviria.mobile.navigation.delhimetronavigator.ViewType;
 import com.dalviria.mobile.navigation.delhimetronavigator.activities.HomeActivity;
 import com.dalviria.mobile.navigation.delhimetronavigator.activities.RouteViewActivity;
+import com.dalviria.mobile.navigation.delhimetronavigator.data.model.fare.ConcessionHelper;
 import com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.RouteResultFilter;
 import com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.result.RouteResult;
 import com.dalviria.mobile.navigation.delhimetronavigator.data.query.Dataquery;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +74,9 @@ public class RouteFragmentTest {
         assertEquals("Towards Sikanderpur (Platform 1 )", text(stations, 0, R.id.platform_info));
         assertEquals("Towards Noida Sector 52 (Platform 3 )", text(stations, 2, R.id.platform_info));
         assertEquals("1", ((TextView) details.findViewById(R.id.route_detail_interchange).findViewById(R.id.txt_data)).getText().toString());
-        assertEquals("30", ((TextView) details.findViewById(R.id.route_detail_fare).findViewById(R.id.txt_data)).getText().toString());
+        Calendar today = Calendar.getInstance();
+        boolean concessionDay = ConcessionHelper.isWeekend(today) || ConcessionHelper.isNationalHoliday(today);
+        assertEquals(concessionDay ? "20" : "30", ((TextView) details.findViewById(R.id.route_detail_fare).findViewById(R.id.txt_data)).getText().toString());
     }
 
     @Test
