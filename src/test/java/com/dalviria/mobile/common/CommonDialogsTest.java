@@ -2,6 +2,7 @@ package com.dalviria.mobile.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,13 @@ public class CommonDialogsTest {
         fragment.hideProgress(fares);
         AppHost.settle();
         assertNull(fragment.getChildFragmentManager().findFragmentByTag(ProgressDialogFragment.TAG));
+
+        // an item shown right after the last one is hidden gets a dialog of its own
+        fragment.showProgress(stations);
+        fragment.hideProgress(stations);
+        fragment.showProgress(fares);
+        AppHost.settle();
+        assertNotNull(fragment.getChildFragmentManager().findFragmentByTag(ProgressDialogFragment.TAG));
     }
 
     private static RecyclerView findRecycler(View view) {

@@ -23,8 +23,8 @@ public class FlagManager  {
      * @return creating index for flag
      */
     synchronized public int createFlag() {
-        // Flags start unset; the returned index is the new flag's position, so removing an earlier
-        // flag shifts the positions of later ones.
+        // Flags start unset; the returned index is the new flag's position, which stays its own
+        // until the list is cleared.
         flagList.add(false);
         return flagList.size()-1;
     }
@@ -35,13 +35,14 @@ public class FlagManager  {
      */
     synchronized public void clearFlag(int index){
         if(flagList == null || flagList.size() == 0) return;
-        // Removes the entry at this index, so indices handed out after it no longer point at the
-        // same flag.
-        flagList.remove(index);
+        // The entry stops counting as unset but keeps its place, so the indices handed out after
+        // it still point at the same flags.
+        flagList.set(index, true);
         if(flagCompleteListener != null && isAllFlagChecked()) {
             flagCompleteListener.onAllFlagComplete();
             // Clearing after the callback lets the same manager start a new round of flags from
-            // index zero.
+            // index zero; the listener may have closed the manager during the callback.
+            if (flagList == null || flagList.size() == 0) return;
             flagList.clear();
         }
     }
@@ -74,13 +75,13 @@ public class FlagManager  {
         return true;
     }
 
-    public void clearFlags(){
+    synchronized public void clearFlags(){
         if(flagList != null) {
             flagList.clear();
         }
     }
 
-    public void close(){
+    synchronized public void close(){
         if(flagList!=null) {
             flagList.clear();
             flagList = null;
@@ -94,8 +95,7 @@ public class FlagManager  {
     }
 
     public boolean isFlagRunning(int index){
-        // The list holds Booleans, so an int index is never found here and this returns false
-        // whenever the list is non-empty.
-        return (flagList != null && flagList.size()>0 && flagList.contains(index));
+        // A flag runs from its creation until it is set or cleared.
+        return (flagList != null && index < flagList.size() && !flagList.get(index));
     }
 }

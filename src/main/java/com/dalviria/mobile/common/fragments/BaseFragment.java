@@ -68,6 +68,9 @@ public abstract class BaseFragment extends Fragment {
             if (fragment != null) {
                 // State loss is allowed so hiding still works after the state has been saved.
                 getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+                // Running the removal right away keeps a dialog shown next from being found here
+                // and then removed.
+                getChildFragmentManager().executePendingTransactions();
             }
         }
     }

@@ -172,6 +172,10 @@ public class AdmobAdManager extends AbstractAdManager {
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     super.onAdFailedToShowFullScreenContent(adError);
+                                    // The ad cannot be shown again, and the listener hears of the
+                                    // failure as of a load error.
+                                    mInterstitial = null;
+                                    onAdLoadError(AdType.INTERSTITIAL, adError);
                                 }
 
                                 @Override
@@ -187,10 +191,6 @@ public class AdmobAdManager extends AbstractAdManager {
                                 public void onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent();
                                     onAdClosed(AdType.INTERSTITIAL);
-                                    // The listener is dropped once the interstitial has been
-                                    // dismissed. After the first dismissal, later interstitial
-                                    // open and close events on this manager reach no listener.
-                                    mAdStateListener = null;
                                 }
 
                                 @Override

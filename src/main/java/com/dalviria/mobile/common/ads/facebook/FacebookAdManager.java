@@ -85,7 +85,7 @@ public class FacebookAdManager extends AbstractAdManager {
         }
 
         // A resource id of -1 means there is no container. The banner is then created but never
-        // attached, and showAd or hideAd for banners would fail on the null container.
+        // attached, and showAd or hideAd for banners do nothing.
         if (adViewResId != -1) {
             mContainerBanner = containerView.findViewById(adViewResId);
             mContainerBanner.addView(mAdViewBanner);
@@ -141,9 +141,6 @@ public class FacebookAdManager extends AbstractAdManager {
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
                             onAdClosed(AdType.INTERSTITIAL);
-                            // As in the other manager, the listener is dropped after the first
-                            // dismissal.
-                            mAdStateListener = null;
                         }
 
                         @Override
@@ -185,9 +182,10 @@ public class FacebookAdManager extends AbstractAdManager {
         switch (adType) {
             case BANNER:
             case BANNER_RECT: {
-                // This needs a container attached through initAdView. A null container throws
-                // here.
-                mContainerBanner.setVisibility(View.VISIBLE);
+                // Only a container attached through initAdView is shown.
+                if (mContainerBanner != null) {
+                    mContainerBanner.setVisibility(View.VISIBLE);
+                }
                 break;
             }
             case INTERSTITIAL: {
@@ -207,7 +205,9 @@ public class FacebookAdManager extends AbstractAdManager {
         switch (adType) {
             case BANNER:
             case BANNER_RECT: {
-                mContainerBanner.setVisibility(View.GONE);
+                if (mContainerBanner != null) {
+                    mContainerBanner.setVisibility(View.GONE);
+                }
                 break;
             }
         }

@@ -475,7 +475,9 @@ public abstract class AdsFragment extends BaseFragment implements AdStateListene
     }
 
     protected void showInterstitial(){
-        showAdInterstitial(false);
+        // In backfill mode an Admob interstitial that has not loaded gives way to the backfill one.
+        showAdInterstitial(mAdModeBackfill
+                && (mAdManagerAdmob == null || !mAdManagerAdmob.isAdLoaded(AdType.INTERSTITIAL)));
     }
 
     @Override

@@ -44,8 +44,7 @@ public class DialogDetail implements Parcelable {
     public boolean isCancellable = true;
 
     /**
-     * Reads the five strings in the same order writeToParcel writes them. isCancellable is not
-     * part of the parcel, so a copy rebuilt from a parcel keeps the default true.
+     * Reads the five strings and isCancellable in the same order writeToParcel writes them.
      */
     protected DialogDetail(Parcel in) {
         imgUrl = in.readString();
@@ -53,6 +52,7 @@ public class DialogDetail implements Parcelable {
         okBtnLabel = in.readString();
         cancelBtnLabel = in.readString();
         title = in.readString();
+        isCancellable = in.readByte() != 0;
     }
 
     @Override
@@ -62,6 +62,7 @@ public class DialogDetail implements Parcelable {
         dest.writeString(okBtnLabel);
         dest.writeString(cancelBtnLabel);
         dest.writeString(title);
+        dest.writeByte((byte) (isCancellable ? 1 : 0));
     }
 
     @Override
