@@ -99,6 +99,10 @@ public class SplashActivity extends BaseActivity implements FlagCompleteListener
     }
 
     private void initFlagManager() {
+        // A new intent replaces the manager, so the one it replaces can open home no more.
+        if (mFlagManager != null) {
+            mFlagManager.close();
+        }
         mFlagManager = new FlagManager(this);
     }
 
@@ -136,7 +140,7 @@ public class SplashActivity extends BaseActivity implements FlagCompleteListener
         initPreGooglePlay();
 
         // Without Google Play nothing past this point starts; no flags are created, so home is
-        // never opened from here, and onResume shows the Play error.
+        // not opened from here, and onResume shows the Play error until Play is ready.
         if (!GooglePlayUtils.isGooglePlayReady(this)) {
             return;
         }
@@ -215,7 +219,8 @@ public class SplashActivity extends BaseActivity implements FlagCompleteListener
         Logger.log(LOG_TAG, "START -  Splash Timeout Timer 30 sec");
         // Runs 20 s with a tick every 5 s, so ticks fall near 20, 15, 10 and 5 s left; only the
         // last one is under 9 and shows a toast. On finish it opens home even if some flags are
-        // still unset; a block dialog stops it first.
+        // still unset; a block dialog stops it first. A timer from an earlier intent is stopped.
+        stopRegTimeoutTimer();
         mRegTimeoutTimer = new CountDownTimer(20 * 1000, 5 * 1000) {
             @Override
             public void onTick(long leftTimeInMilliseconds) {
@@ -264,6 +269,9 @@ public class SplashActivity extends BaseActivity implements FlagCompleteListener
     }
 
     private void initTimer() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             @Override
@@ -375,13 +383,18 @@ public class SplashActivity extends BaseActivity implements FlagCompleteListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A destroyed splash opens nothing, so its timers stop with it.
+        stopRegTimeoutTimer();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         if (mFlagManager != null) {
             mFlagManager.close();
         }
     }
 
     /**
-     * Its return value is ignored; recoverable and non-recoverable errors both cancel the timeout
+     * Returns whether Play is ready; recoverable and non-recoverable errors both cancel the timeout
      * and show the Play error.
      */
     private boolean handleGooglePlay(Context context) {
@@ -409,8 +422,10 @@ public class SplashActivity extends BaseActivity implements FlagCompleteListener
         super.onResume();
 
         // Checked on every resume so returning from the Play services resolution screen checks the
-        // status again.
-        handleGooglePlay(this);
+        // status again, and starts what initApp left undone without Play.
+        if (handleGooglePlay(this) && mTracker == null) {
+            initApp(mCurrentIntent);
+        }
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////

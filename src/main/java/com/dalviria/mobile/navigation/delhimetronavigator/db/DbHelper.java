@@ -107,26 +107,25 @@ public class DbHelper extends SQLiteOpenHelper {
 
     /**
      * Overwrites the database file at mDbPath with the asset of the same name. Streams are closed
-     * only on success.
+     * on success and on failure.
      */
     private void copyDb() throws IOException {
-        InputStream inputStream = mContext.getAssets().open(DB_NAME);
         final File fle = new File(mDbPath);
         final long nowTime = System.currentTimeMillis();
-        final OutputStream outputStream = new FileOutputStream(mDbPath);
-        final byte[] array = new byte[COPY_BUFFER_SIZE];
-        int bytesRead = 0;
-        // read returns -1 at end of stream; a 0 return would also end the loop.
-        while ((bytesRead = inputStream.read(array)) > 0) {
-            outputStream.write(array, 0, bytesRead);
+        try (InputStream inputStream = mContext.getAssets().open(DB_NAME);
+             OutputStream outputStream = new FileOutputStream(mDbPath)) {
+            final byte[] array = new byte[COPY_BUFFER_SIZE];
+            int bytesRead = 0;
+            // read returns -1 at end of stream; a 0 return would also end the loop.
+            while ((bytesRead = inputStream.read(array)) > 0) {
+                outputStream.write(array, 0, bytesRead);
+            }
+
+            final long diffTime = System.currentTimeMillis() - nowTime;
+            Logger.log(LOG_TAG, "DB_LOG Database successfully copied : " + mDbPath + " in " + diffTime + " msec");
+
+            outputStream.flush();
         }
-
-        final long diffTime = System.currentTimeMillis() - nowTime;
-        Logger.log(LOG_TAG, "DB_LOG Database successfully copied : " + mDbPath + " in " + diffTime + " msec");
-
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
     }
 
     /**

@@ -301,7 +301,9 @@ public class FareFragment extends AdsFragment {
                     mPref.setSourceStation(mSrcStation.stationId);
                     isStationSet = true;
                 }
-                TrackerUtils.trackStationSelectSource(mTracker, mSrcStation.stationName, ViewType.FARE);
+                if (mSrcStation != null) {
+                    TrackerUtils.trackStationSelectSource(mTracker, mSrcStation.stationName, ViewType.FARE);
+                }
             }
             //Get Destination Station.
             else if (requestCode == mDstRequestCode) {
@@ -313,7 +315,9 @@ public class FareFragment extends AdsFragment {
                     mPref.setDestinationStation(mDestStation.stationId);
                     isStationSet = true;
                 }
-                TrackerUtils.trackStationSelectDestination(mTracker, mDestStation.stationName, ViewType.FARE);
+                if (mDestStation != null) {
+                    TrackerUtils.trackStationSelectDestination(mTracker, mDestStation.stationName, ViewType.FARE);
+                }
             }
             else {
                 // An unknown request code returns before any UI update, so stale fares are not
@@ -345,6 +349,8 @@ public class FareFragment extends AdsFragment {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                // Disposed in onDestroy, while its window is still there to take the dialog away
+                .doOnDispose(progressDialog::dismiss)
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -387,6 +393,7 @@ public class FareFragment extends AdsFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        Logger.log(TAG, "onError() updateFare() " + e);
                         // The dialog is dismissed only while the activity is alive, which matches
                         // the guard that decided whether it was shown.
                         if (getActivity() == null || getActivity().isFinishing())
@@ -418,6 +425,8 @@ public class FareFragment extends AdsFragment {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                // Disposed in onDestroy, while its window is still there to take the dialog away
+                .doOnDispose(progressDialog::dismiss)
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -455,6 +464,7 @@ public class FareFragment extends AdsFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        Logger.log(TAG, "onError() loadStationFromPref() " + e);
                         if (getActivity() == null || getActivity().isFinishing())
                             return;
                         //Dismiss the dialog

@@ -159,7 +159,7 @@ public class FirstLastMetroFragment extends AdsFragment {
     }
 
     private void setTabViewData(FirstLastMetroResult firstLastMetroResult) {
-        final FirstLastMetroAdapter adapter = new FirstLastMetroAdapter(getActivity().getSupportFragmentManager(),
+        final FirstLastMetroAdapter adapter = new FirstLastMetroAdapter(getChildFragmentManager(),
                 mTabLayout.getTabCount(), firstLastMetroResult);
         mViewPager.setAdapter(adapter);
         // A new page listener is added on every call, and older ones are never removed, so they

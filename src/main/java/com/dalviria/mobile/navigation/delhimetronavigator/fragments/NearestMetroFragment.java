@@ -119,10 +119,10 @@ public class NearestMetroFragment extends AdsFragment implements LocationListene
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int which) {
-                                // Opens the system security settings screen, from which the user
+                                // Opens the system location settings screen, from which the user
                                 // can turn on GPS.
                                 Intent myIntent = new Intent(
-                                        Settings.ACTION_SECURITY_SETTINGS);
+                                        Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 startActivity(myIntent);
                                 dialog.cancel();
                             }

@@ -201,8 +201,7 @@ public class ParkingFragment extends AdsFragment {
      * so page listeners accumulate on the pager.
      */
     private void setTabViewData(ParkingResult parkingResult) {
-        ParkingAdapter tabViewAdapter = new ParkingAdapter(getActivity().getSupportFragmentManager
-                (), mTabLayout.getTabCount(), parkingResult);
+        ParkingAdapter tabViewAdapter = new ParkingAdapter(getChildFragmentManager(), mTabLayout.getTabCount(), parkingResult);
         mViewPager.setAdapter(tabViewAdapter);
 
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener

@@ -328,6 +328,8 @@ public class RouteFragment extends AdsFragment {
             } else {
                 mTextViewSrc.setText(mSrcStation.stationName);
             }
+        } else {
+            mTextViewSrc.setText(R.string.source);
         }
 
         if (mDestStation != null) {
@@ -336,6 +338,8 @@ public class RouteFragment extends AdsFragment {
             } else {
                 mTextViewDest.setText(mDestStation.stationName);
             }
+        } else {
+            mTextViewDest.setText(R.string.destination);
         }
 
         refreshShowRoute();

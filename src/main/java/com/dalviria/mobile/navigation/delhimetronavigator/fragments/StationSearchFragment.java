@@ -121,6 +121,13 @@ public class StationSearchFragment extends BaseFragment implements StationSearch
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view opens its own helper, so the view closes it.
+        mDbh.close();
+    }
+
     /**
      * init the search list on basis of name
      *

@@ -13,7 +13,8 @@ public class DrawableUtils {
         // state, and wrap lets the tint work on older platform versions.
         drawable = DrawableCompat.wrap(drawable.mutate());
         DrawableCompat.setTint(drawable, color);
-        return DrawableCompat.unwrap(drawable);
+        // The wrapper holds the tint on older platforms, so it is what gets drawn.
+        return drawable;
     }
 
     public static Drawable getDrawable(Context context, int id) {

@@ -10,8 +10,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
+import android.view.KeyEvent;
 import android.view.View;
 
+import com.dalviria.mobile.common.fragments.backend.BackendDialogFragment;
+import com.dalviria.mobile.common.model.dialog.backend.BackendDialogDetail;
 import com.dalviria.mobile.navigation.delhimetronavigator.AppHost;
 import com.dalviria.mobile.navigation.delhimetronavigator.R;
 import com.dalviria.mobile.navigation.delhimetronavigator.ViewType;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -61,13 +66,20 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void withoutPlayServicesTheSplashGoesNoFurther() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    public void withoutPlayServicesTheSplashWaitsUntilPlayIsResolved() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         AppHost.settle();
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
         Dialog playError = ShadowDialog.getLatestDialog();
         assertTrue(playError.isShowing());
+
+        // back from resolving it, with Play services installed
+        AppHost.installPlayServices();
+        controller.pause().resume();
+        AppHost.idleUntil(splash::isFinishing, 25000);
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -130,6 +142,20 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertTrue(block.isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        // shown again from its arguments as the system parcels them, the block stays uncancellable
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(splash.getSupportFragmentManager().findFragmentByTag(BackendDialogFragment.TAG).getArguments());
+        parcel.setDataPosition(0);
+        BackendDialogFragment restored = new BackendDialogFragment();
+        restored.setArguments(parcel.readBundle(BackendDialogDetail.class.getClassLoader()));
+        restored.show(splash.getSupportFragmentManager(), "restored");
+        AppHost.settle();
+        restored.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        restored.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppHost.settle();
+        assertTrue(restored.getDialog().isShowing());
+
         block.findViewById(R.id.btn_dlg_ok).performClick();
         assertTrue(splash.isFinishing());
         Intent store = shadowOf(splash).getNextStartedActivity();

@@ -89,5 +89,10 @@ public class StationInfoFragmentsTest {
         assertEquals(home.getString(R.string.last_metro_timing), text(last, R.id.txt_last_first_metro));
         assertEquals("[Sikanderpur 23:08, Kashmere Gate 23:15]",
                 rows((RecyclerView) last.findViewById(R.id.first_last_metro), R.id.station_info, R.id.time).toString());
+
+        // back on home, no page of the screen stays behind
+        home.getOnBackPressedDispatcher().onBackPressed();
+        AppHost.settle();
+        assertEquals(1, home.getSupportFragmentManager().getFragments().size());
     }
 }

@@ -47,6 +47,8 @@ public class RouteSegmentUtils {
                 // makes the next station open a fresh segment.
                 if(curStation.getStationTypeInfo() == StationType.INTERNAL_LINK) {
                     curRouteSegment.route.add(nextStation);
+                    // As for an external link, a link to the last station ends the route here.
+                    if(i == route.size() - 2) break;
                     curRouteSegment = null;
                     continue;
                 }

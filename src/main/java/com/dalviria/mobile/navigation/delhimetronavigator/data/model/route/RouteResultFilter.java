@@ -30,9 +30,9 @@ public class RouteResultFilter {
         StationType.getStationType(src);
         StationType.getStationType(dest);
 
-        // Adding Top route airport only once
+        // Adding Top route airport only once; stations with no route between them give no top route
 
-        List<RouteResult> topAirport = sortedRouteResultList.subList(0, 1);
+        List<RouteResult> topAirport = sortedRouteResultList.subList(0, Math.min(1, sortedRouteResultList.size()));
 
         // Airport is added first, so when both kinds exist the airport route comes before the
         // normal route in the result.

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -70,6 +71,21 @@ public class FareUtilTest {
         assertEquals(15, fare(501, 503, FareType.NORMAL_TOKEN));
         assertEquals(13, fare(501, 503, FareType.NORMAL_SMARTCARD));
         assertEquals(10, fare(501, 502, FareType.NORMAL_TOKEN));
+    }
+
+    private static Station station(int type, String line, boolean changeLine) {
+        Station station = new Station();
+        station.stationType = type;
+        station.lineName = line;
+        station.changeLine = changeLine;
+        return station;
+    }
+
+    @Test
+    public void aLinkToTheLastStationOpensNoFurtherSegment() {
+        // a walk over an internal link from the Blue Line onto the Aqua Line's first stop
+        assertEquals(2, RouteSegmentUtils.getRouteSegments(Arrays.asList(station(0, "Blue Line", false),
+                station(1, "Internal Link", true), station(0, "Aqua Line", false))).size());
     }
 
     @Test
