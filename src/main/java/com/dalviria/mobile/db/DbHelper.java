@@ -94,6 +94,7 @@ public class DbHelper extends SQLiteOpenHelper {
 								"Updated database found in memory");
 					}
 				}
+				cDbVersion.close();
 			}
 			return isOldDbFound;
 		} catch (SQLiteException e) {
@@ -135,9 +136,9 @@ public class DbHelper extends SQLiteOpenHelper {
 			}
 			long timeToCopy = System.currentTimeMillis() - startCopyTime;
 			Log.i("DELHI_METRO_NAVIGATOR","Database successfully copied : "+DB_FILE_PATH+" in "+timeToCopy+" msec");
+			os.flush();
+			os.close();
 		}
-		os.flush();
-		os.close();
 		in.close();
 	}
 	

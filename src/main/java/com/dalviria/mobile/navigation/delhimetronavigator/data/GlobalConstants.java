@@ -1,6 +1,5 @@
 package com.dalviria.mobile.navigation.delhimetronavigator.data;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 public interface GlobalConstants {
@@ -13,9 +12,8 @@ public interface GlobalConstants {
 
     /**
      * Shared mutable map held in an interface, so it is static and global. It is a plain HashMap
-     * with no synchronization, and entries are weakly referenced, so a stored value can read back
-     * as null once nothing else holds it.
+     * with no synchronization, and it holds each entry until the entry is removed.
      */
-    public static final HashMap<String,WeakReference<Object>> DATA = new HashMap<>();
+    public static final HashMap<String,Object> DATA = new HashMap<>();
 
 }

@@ -190,7 +190,7 @@ public class ParkingDetails {
     /**
      * Loops over every row the query returns, building a fresh object per row, so when several
      * rows match only the last one survives. With no rows the method returns null, and callers
-     * must check for it. The cursor is never closed here.
+     * must check for it. The cursor is closed once read.
      */
     public static ParkingDetails getParkingDetailsForStop(SQLiteDatabase db, String stop){
 
@@ -247,6 +247,7 @@ public class ParkingDetails {
             p.setRate_monthly_night_cycle(rate_monthly_night_cycle);
 
         }
+        cursor.close();
 
         // Holds the last row read, or null when the stop had no parking row.
         return p;

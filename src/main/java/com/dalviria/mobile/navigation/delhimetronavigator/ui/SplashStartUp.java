@@ -27,10 +27,10 @@ public class SplashStartUp extends Activity {
 	private Handler handler;
 
 	//Boolean flag indicating if the resources have been loaded. These include verification of package name as well
-	private boolean _resourceLoaded = false;
+	private volatile boolean _resourceLoaded = false;
 	
 	//Variables to keep track of time in splash for display
-	private boolean _active = true; //Set to false if touch events are detected
+	private volatile boolean _active = true; //Set to false if touch events are detected
 	/**
 	 * With _freqMs at 100, the loop below runs about 20 times before the minimum time is met, e.g.
 	 * 20 x 100 = 2000 ms.
@@ -137,7 +137,7 @@ public class SplashStartUp extends Activity {
 		}
 
 		ProgressBar progress = (ProgressBar) findViewById((R.id.pg_small));
-		progress.setVisibility(View.VISIBLE);
+		handler.post(() -> progress.setVisibility(View.VISIBLE));
 
 		// Instantiate dbHelper here which creates database if not created
 		DbHelper db = new DbHelper(this);

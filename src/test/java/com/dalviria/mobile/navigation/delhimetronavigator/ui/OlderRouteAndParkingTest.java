@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,8 +21,10 @@ import com.dalviria.mobile.navigation.delhimetronavigator.metro.route.ui.MetroSi
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -71,6 +74,25 @@ public class OlderRouteAndParkingTest {
         assertEquals("1. Akshardham | Blue line | ~2.5 min", back.get(0));
         assertEquals("4. Rajiv Chowk | (CHANGE STATION) | ~10.0 min", back.get(3));
         assertEquals("6. Chawri Bazar | Yellow line | ~15.0 min", back.get(5));
+    }
+
+    @Test
+    public void theResultOutlastsACollectionAndARotation() {
+        AppHost.installOlderDatabase();
+        Intent shown = AppHost.nextStarted(plan("New Delhi", "Akshardham"), 1000);
+        // only the planner's shared map holds the path and the stops now
+        System.gc();
+        ActivityController<MetroSimpleRouteResult> result = Robolectric.buildActivity(MetroSimpleRouteResult.class, shown).setup();
+        result.recreate();
+        ListView list = result.get().getListView();
+        assertEquals(5, list.getAdapter().getCount());
+
+        // the first stop, an interchange, drawn into a recycled change-station row
+        View change = list.getAdapter().getView(1, null, list);
+        assertEquals("(CHANGE STATION)", text(change, R.id.txt_route_list_item_line2));
+        View first = list.getAdapter().getView(0, change, list);
+        assertEquals("Interchange", text(first, R.id.txt_route_list_item_line2));
+        assertEquals(Color.BLACK, ((TextView) first.findViewById(R.id.txt_route_list_item_line1)).getCurrentTextColor());
     }
 
     @Test

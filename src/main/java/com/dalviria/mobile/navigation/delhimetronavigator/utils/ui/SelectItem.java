@@ -31,6 +31,8 @@ public class SelectItem extends Activity implements OnItemClickListener {
 	
 	private AdView adView;
 	
+	private DbHelper dbh;
+	
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -49,8 +51,8 @@ public class SelectItem extends Activity implements OnItemClickListener {
 
 		
 		// The database is opened readable here and its handle is passed to both the initial cursor
-		// and the filter queries.
-		DbHelper dbh = new DbHelper(this);
+		// and the filter queries; onDestroy closes it.
+		dbh = new DbHelper(this);
 		dbh.openReadableDb();
 
 		
@@ -104,6 +106,7 @@ public class SelectItem extends Activity implements OnItemClickListener {
 	@Override
     public void onDestroy() {
         adView.destroy();
+        dbh.close();
         super.onDestroy();
     }
 	

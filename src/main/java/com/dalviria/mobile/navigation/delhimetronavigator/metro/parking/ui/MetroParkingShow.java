@@ -81,8 +81,8 @@ public class MetroParkingShow extends Activity implements View.OnClickListener {
 		mTableLayout = (TableLayout) findViewById(R.id.tbl_metro_parking_show);
 		mTableLayout.setStretchAllColumns(true);
 		
-		// The database stays open for the life of the activity, because the spinner cursor and the
-		// listener read from it; onDestroy closes it.
+		// The database stays open for the life of the activity, because the spinner cursor reads
+		// from it; onDestroy closes it.
 		mDbh = new DbHelper(this);
 		mDbh.openReadableDb();
 		
@@ -487,8 +487,9 @@ public class MetroParkingShow extends Activity implements View.OnClickListener {
 						dbh = new DbHelper(context);
 						dbh.openReadableDb();
 						
-						// The query runs on the activity's open database mDbh.
-						currentParkingDetail = ParkingDetails.getParkingDetailsForStop(mDbh.getmDb(), source);
+						// The query runs on this selection's own helper, closed once the details are read.
+						currentParkingDetail = ParkingDetails.getParkingDetailsForStop(dbh.getmDb(), source);
+						dbh.close();
 						showParkingDetails(currentParkingDetail,vehicle);
 					}	
 					break;

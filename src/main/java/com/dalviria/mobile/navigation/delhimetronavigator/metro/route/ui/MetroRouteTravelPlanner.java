@@ -27,7 +27,6 @@ import com.dalviria.mobile.navigation.delhimetronavigator.utils.ui.ComingSoon;
 import com.dalviria.mobile.navigation.delhimetronavigator.utils.ui.SelectItem;
 import com.dalviria.mobile.utils.GlobalSettings;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -346,14 +345,12 @@ public class MetroRouteTravelPlanner extends Activity implements View.OnClickLis
 			// search.
 			HashMap<String, MetroStops> htMetroMap = getMetroMap(db);
 			
-			//put the values to Weak Reference
-			WeakReference<Object> wrMetroMap = new WeakReference<Object>(htMetroMap);
+			//put the values to the shared map, which holds them until the result screen reads them
 			key_metro_map = "METRO_MAP";
-			GlobalConstants.DATA.put(key_metro_map, wrMetroMap);
+			GlobalConstants.DATA.put(key_metro_map, htMetroMap);
 			
-			WeakReference<Object> wrPathList = new WeakReference<Object>(resultPath);
 			key_route_list = "PATH_LIST";
-			GlobalConstants.DATA.put(key_route_list, wrPathList);
+			GlobalConstants.DATA.put(key_route_list, resultPath);
 			
 			Intent i = new Intent(this, MetroSimpleRouteResult.class);
 			i.putExtra("KEY_INTENT_1", key_route_list);
@@ -400,6 +397,7 @@ public class MetroRouteTravelPlanner extends Activity implements View.OnClickLis
 			
 			ms.put(stop_name, m);
 		}
+		cursor.close();
 		
 		return ms;
 	}

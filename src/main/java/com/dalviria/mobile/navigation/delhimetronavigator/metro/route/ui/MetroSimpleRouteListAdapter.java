@@ -82,7 +82,11 @@ public class MetroSimpleRouteListAdapter extends BaseAdapter {
 			imgView.setImageResource(MetroColor.getResourceIdForColor(colorName, color_type));
 			txtViewLine2.setText(colorLine);
 		} else {
-			// First and last stops have no neighbours on both sides
+			// First and last stops have no neighbours on both sides, so they show as a plain
+			// interchange.
+			txtViewLine2.setText("Interchange");
+			txtViewLine2.setTextColor(Color.BLACK);
+			txtViewLine1.setTextColor(Color.BLACK);
 			if (position != listMetroStationRoute.size()-1 && position != 0) {
 				MetroStops prevStation = listMetroStationRoute.get(position-1);
 				MetroStops nextStation = listMetroStationRoute.get(position+1);
@@ -104,8 +108,7 @@ public class MetroSimpleRouteListAdapter extends BaseAdapter {
 			imgView.setImageResource(R.drawable.grey_box_line);
 		}
 		
-		// Rows are recycled, so the background and text colors are set each time; the first and
-		// last interchange rows keep the text left by earlier use.
+		// Rows are recycled, so the background and text colors are set each time.
 		convertView.setBackgroundColor(Color.WHITE);
 		
 		return convertView;

@@ -8,7 +8,6 @@ import com.dalviria.mobile.navigation.delhimetronavigator.data.GlobalConstants;
 import com.dalviria.mobile.navigation.delhimetronavigator.metro.MetroStops;
 import com.dalviria.mobile.navigation.delhimetronavigator.route.Vertex;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -25,23 +24,27 @@ public class MetroSimpleRouteResult extends ListActivity {
 		
 		Intent i = getIntent();
 		
+		// A screen recreated after a rotation takes back what the one before it read.
+		Object[] retained = (Object[]) getLastNonConfigurationInstance();
+		if (retained != null) {
+			routePath = (List<Vertex>) retained[0];
+			metroMap = (HashMap<String, MetroStops>) retained[1];
+		}
+		
 		// Pulls the path and stop map placed in the shared map by the travel planner, then removes
 		// the entries so they are read only once.
 		if (routePath == null) {
 			String key_route_path = i.getStringExtra("KEY_INTENT_1");
-			WeakReference<Object> wrList = GlobalConstants.DATA.get(key_route_path);
 			
-			// The weak reference may already be cleared, and a missing key gives a null reference;
-			// either case fails here.
-			routePath = (List<Vertex>) wrList.get();
+			// A missing key gives null, which fails here.
+			routePath = (List<Vertex>) GlobalConstants.DATA.get(key_route_path);
 			GlobalConstants.DATA.remove(key_route_path);
 		}
 		
 		if (metroMap == null) {
 			String key_metro_map = i.getStringExtra("KEY_INTENT_2");
-			WeakReference<Object> wrMap = GlobalConstants.DATA.get(key_metro_map);
 			
-			metroMap = (HashMap<String, MetroStops>) wrMap.get();
+			metroMap = (HashMap<String, MetroStops>) GlobalConstants.DATA.get(key_metro_map);
 			GlobalConstants.DATA.remove(key_metro_map);
 		}
 		
@@ -64,5 +67,10 @@ public class MetroSimpleRouteResult extends ListActivity {
 		
 		MetroSimpleRouteListAdapter adapter = new MetroSimpleRouteListAdapter(this, listMetroStationRoute, 1);
 		setListAdapter(adapter);
+	}
+	
+	@Override
+	public Object onRetainNonConfigurationInstance() {
+		return new Object[] {routePath, metroMap};
 	}
 }
