@@ -1,7 +1,5 @@
 package com.dalviria.mobile.navigation.delhimetronavigator;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -47,7 +45,7 @@ public class StartApp {
         while (shown.getClass().getSimpleName().startsWith("Splash")) {
             final Activity splash = shown;
             AppHost.idleUntil(splash::isFinishing, 25000);
-            shown = AppHost.start(shadowOf(splash).getNextStartedActivity());
+            shown = AppHost.start(AppHost.nextStarted(splash, 5000));
         }
         AppHost.settle();
         System.out.println("Screen: " + shown.getClass().getName());
