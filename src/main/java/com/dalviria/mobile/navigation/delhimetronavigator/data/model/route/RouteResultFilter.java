@@ -30,7 +30,8 @@ public class RouteResultFilter {
         StationType.getStationType(src);
         StationType.getStationType(dest);
 
-        // Adding Top route airport only once; stations with no route between them give no top route
+        // Adding Top route airport only once; stations with no route between them give no top
+        // route
 
         List<RouteResult> topAirport = sortedRouteResultList.subList(0, Math.min(1, sortedRouteResultList.size()));
 
