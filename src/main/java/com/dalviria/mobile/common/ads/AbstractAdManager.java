@@ -22,11 +22,11 @@ public abstract class AbstractAdManager implements AdManager {
      * The same Activity serves as both context and activity. getAdProvider is called here before
      * subclass fields are set, so it must not depend on them.
      */
-    public AbstractAdManager(Activity context, AdStateListener adState)
+    public AbstractAdManager(Activity activity, AdStateListener adStateListener)
     {
-        mContext = context;
-        mActivity = context;
-        mAdStateListener = adState;
+        mContext = activity;
+        mActivity = activity;
+        mAdStateListener = adStateListener;
         Logger.log(TAG, "Constructor()...adProvider = " + getAdProvider());
     }
 

@@ -28,7 +28,7 @@ public class AdHelper
         boolean result = true;
 
         //Always allow Interstial if session is expired
-        if(isAdSessionExpired(remoteConfig, preferenceManager) == true)
+        if(isAdSessionExpired(remoteConfig, preferenceManager))
         {
             Logger.log(TAG, "...isInterstialAllowedInSession() = true");
             result = true;
@@ -74,14 +74,12 @@ public class AdHelper
 
     private static int getShownInterstialCount(PreferenceManager preferenceManager)
     {
-        int count =  preferenceManager.getAdSessionInterstitialCount();
-        return count;
+        return preferenceManager.getAdSessionInterstitialCount();
     }
 
     private static int getMaxInterstialCountPerSession(RemoteConfig remoteConfig)
     {
-        int maxCount =  remoteConfig.getAdMaxInterstitialCountPerSession();
-        return maxCount;
+        return remoteConfig.getAdMaxInterstitialCountPerSession();
     }
 
     private static int getPendingInterstialCount(RemoteConfig remoteConfig, PreferenceManager preferenceManager)
@@ -137,12 +135,11 @@ public class AdHelper
         }
     }
 
-    public static String getAdverstisementId(Context context) throws
+    public static String getAdvertisementId(Context context) throws
             GooglePlayServicesNotAvailableException, IOException, GooglePlayServicesRepairableException {
         // Blocking Play services call; it must run off the main thread.
         AdvertisingIdClient.Info idInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
-        String advertId = idInfo.getId();
-        return advertId;
+        return idInfo.getId();
     }
 
     /**
@@ -151,7 +148,7 @@ public class AdHelper
     public static void printAdvertisementId(Context context)
     {
         try {
-            String advertId = getAdverstisementId(context);
+            String advertId = getAdvertisementId(context);
             Logger.log(TAG, "AdmobAdManager()...AdvertisementId = " + advertId);
         }
         catch (Exception e)
@@ -163,8 +160,6 @@ public class AdHelper
 
     public static boolean isSafeToRunWithAds(Context context)
     {
-        boolean result = true;
-
-        return result;
+        return true;
     }
 }

@@ -7,15 +7,15 @@ import java.util.List;
  * Keeps a list of flags and notifies the listener once all of them are set.
  */
 public class FlagManager  {
-    private List<Boolean> flagList = new ArrayList<>();
-    private FlagCompleteListener flagCompleteListener;
+    private List<Boolean> mFlagList = new ArrayList<>();
+    private FlagCompleteListener mFlagCompleteListener;
 
     /**
      * constructor
      * @param flagCompleteListener flagCompleteListener
      */
     public FlagManager(FlagCompleteListener flagCompleteListener){
-        this.flagCompleteListener = flagCompleteListener;
+        mFlagCompleteListener = flagCompleteListener;
     }
 
     /**
@@ -25,8 +25,8 @@ public class FlagManager  {
     synchronized public int createFlag() {
         // Flags start unset; the returned index is the new flag's position, which stays its own
         // until the list is cleared.
-        flagList.add(false);
-        return flagList.size()-1;
+        mFlagList.add(false);
+        return mFlagList.size()-1;
     }
 
     /**
@@ -34,16 +34,16 @@ public class FlagManager  {
      * @param index index
      */
     synchronized public void clearFlag(int index){
-        if(flagList == null || flagList.size() == 0) return;
+        if(mFlagList == null || mFlagList.size() == 0) return;
         // The entry stops counting as unset but keeps its place, so the indices handed out after
         // it still point at the same flags.
-        flagList.set(index, true);
-        if(flagCompleteListener != null && isAllFlagChecked()) {
-            flagCompleteListener.onAllFlagComplete();
+        mFlagList.set(index, true);
+        if(mFlagCompleteListener != null && isAllFlagChecked()) {
+            mFlagCompleteListener.onAllFlagComplete();
             // Clearing after the callback lets the same manager start a new round of flags from
             // index zero; the listener may have closed the manager during the callback.
-            if (flagList == null || flagList.size() == 0) return;
-            flagList.clear();
+            if (mFlagList == null || mFlagList.size() == 0) return;
+            mFlagList.clear();
         }
     }
 
@@ -52,22 +52,22 @@ public class FlagManager  {
      * @param index index
      */
      synchronized public void setFlag(int index){
-        if(flagList == null || flagList.size() == 0) return;
-        flagList.set(index,true);
-        if(flagCompleteListener != null && isAllFlagChecked()) {
-            flagCompleteListener.onAllFlagComplete();
+        if(mFlagList == null || mFlagList.size() == 0) return;
+        mFlagList.set(index,true);
+        if(mFlagCompleteListener != null && isAllFlagChecked()) {
+            mFlagCompleteListener.onAllFlagComplete();
             // The listener may call close or clearFlags during the callback, so the list is
             // checked again before clearing.
-            if (flagList == null || flagList.size() == 0) return;
-            flagList.clear();
+            if (mFlagList == null || mFlagList.size() == 0) return;
+            mFlagList.clear();
         }
     }
 
     private boolean isAllFlagChecked(){
         // An empty list never counts as complete, so the callback cannot fire before any flag
         // exists.
-        if(flagList == null || flagList.size() == 0) return false;
-        for(boolean flag : flagList) {
+        if(mFlagList == null || mFlagList.size() == 0) return false;
+        for(boolean flag : mFlagList) {
             if(!flag){
                 return false;
             }
@@ -76,26 +76,26 @@ public class FlagManager  {
     }
 
     synchronized public void clearFlags(){
-        if(flagList != null) {
-            flagList.clear();
+        if(mFlagList != null) {
+            mFlagList.clear();
         }
     }
 
     synchronized public void close(){
-        if(flagList!=null) {
-            flagList.clear();
-            flagList = null;
+        if(mFlagList!=null) {
+            mFlagList.clear();
+            mFlagList = null;
         }
-        flagCompleteListener = null;
+        mFlagCompleteListener = null;
     }
 
     public boolean isFlagRunning(){
-        return (flagList != null && flagList.size()>0);
+        return (mFlagList != null && mFlagList.size()>0);
 
     }
 
     public boolean isFlagRunning(int index){
         // A flag runs from its creation until it is set or cleared.
-        return (flagList != null && index < flagList.size() && !flagList.get(index));
+        return (mFlagList != null && index < mFlagList.size() && !mFlagList.get(index));
     }
 }

@@ -142,7 +142,7 @@ public class AdmobAdManager extends AbstractAdManager {
 
 
         } else if (adType == AdType.INTERSTITIAL) {
-            this.mAdUnit = adUnit;
+            mAdUnit = adUnit;
         }
     }
 
@@ -299,9 +299,7 @@ public class AdmobAdManager extends AbstractAdManager {
             mAdViewBanner.destroy();
             mAdViewBanner = null;
         }
-        if (mInterstitial != null) {
-            mInterstitial = null;
-        }
+        mInterstitial = null;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class FacebookAdManager extends AbstractAdManager {
 
     private LinearLayout mContainerBanner;
 
-    private InterstitialAdListener interstitialAdListener;
+    private InterstitialAdListener mInterstitialAdListener;
 
     public FacebookAdManager(Activity activity, AdStateListener adStateListener) {
         super(activity, adStateListener);
@@ -122,16 +122,16 @@ public class FacebookAdManager extends AbstractAdManager {
                             onAdClick(adType);
                         }
                     };
-                    AdView.AdViewLoadConfig banner_loadAdConfig = mAdViewBanner.buildLoadAdConfig()
+                    AdView.AdViewLoadConfig bannerLoadAdConfig = mAdViewBanner.buildLoadAdConfig()
                             .withAdListener(bannerAdListener)
                             .build();
-                    mAdViewBanner.loadAd(banner_loadAdConfig);
+                    mAdViewBanner.loadAd(bannerLoadAdConfig);
                 }
                 break;
             }
             case INTERSTITIAL: {
                 if (mInterstitial != null) {
-                    interstitialAdListener = new InterstitialAdListener() {
+                    mInterstitialAdListener = new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
                             if (mAdStateListener != null)
@@ -165,11 +165,11 @@ public class FacebookAdManager extends AbstractAdManager {
 
                         }
                     };
-                    InterstitialAd.InterstitialLoadAdConfig interstialLoadAdConfig = mInterstitial
+                    InterstitialAd.InterstitialLoadAdConfig interstitialLoadAdConfig = mInterstitial
                             .buildLoadAdConfig()
-                            .withAdListener(interstitialAdListener)
+                            .withAdListener(mInterstitialAdListener)
                             .build();
-                    mInterstitial.loadAd(interstialLoadAdConfig);
+                    mInterstitial.loadAd(interstitialLoadAdConfig);
                 }
                 break;
             }
@@ -237,7 +237,7 @@ public class FacebookAdManager extends AbstractAdManager {
     private void destroyView() {
         // The listener reference is cleared first, so a pending callback cannot be reached through
         // this field after teardown.
-        interstitialAdListener = null;
+        mInterstitialAdListener = null;
         if (mAdViewBanner != null) {
             mAdViewBanner.destroy();
             mAdViewBanner = null;
@@ -246,9 +246,7 @@ public class FacebookAdManager extends AbstractAdManager {
             mInterstitial.destroy();
             mInterstitial = null;
         }
-        if (mContainerBanner != null) {
-            mContainerBanner = null;
-        }
+        mContainerBanner = null;
     }
 
     @Override

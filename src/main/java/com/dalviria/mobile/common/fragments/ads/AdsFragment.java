@@ -230,7 +230,7 @@ public abstract class AdsFragment extends BaseFragment implements AdStateListene
     }
 
     @Override
-    public void onError(AdType adType, AdProvider adProvider, Object aerror) {
+    public void onError(AdType adType, AdProvider adProvider, Object adErrorObj) {
         Logger.log(TAG,"...onError()...adType = " + adType + " adProvider = " + adProvider);
         // Only Admob failures start a Facebook load, and only in backfill mode; Facebook failures
         // are just logged.

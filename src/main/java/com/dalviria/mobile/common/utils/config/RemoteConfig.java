@@ -39,10 +39,7 @@ public class RemoteConfig {
     public static final String KEY_AD_TYPE_INTERSTITIAL_ENABLED = "ad_type_interstitial_enabled";
     public static final String KEY_AD_TYPE_REWARD_VIDEO_ENABLED = "ad_type_reward_video_enabled";
 
-    /**
-     * The constant name has a triple S, but its key string has a correct spelling.
-     */
-    public static final String KEY_AD_MAX_INTERSTITIAL_COUNT_PER_SESSSION = "ad_max_interstitial_count_per_session";
+    public static final String KEY_AD_MAX_INTERSTITIAL_COUNT_PER_SESSION = "ad_max_interstitial_count_per_session";
     public static final String KEY_AD_SESSION_LENGTH_SEC = "ad_session_length_sec";
 
     public static final String KEY_AD_DUAL_BANNER_MODE_ENABLED = "ad_dual_banner_mode_enabled";
@@ -160,7 +157,7 @@ public class RemoteConfig {
      * Also narrowed to int; for example 4294967297 becomes 1.
      */
     public int getAdMaxInterstitialCountPerSession() {
-        return (int) mFirebaseRemoteConfig.getLong(KEY_AD_MAX_INTERSTITIAL_COUNT_PER_SESSSION);
+        return (int) mFirebaseRemoteConfig.getLong(KEY_AD_MAX_INTERSTITIAL_COUNT_PER_SESSION);
     }
 
     public long getAdSessionLengthSec() {
@@ -175,12 +172,10 @@ public class RemoteConfig {
      * Returns an empty string when no value or default exists for the key.
      */
     public String getSoftBlock() {
-        String allow = mFirebaseRemoteConfig.getString(KEY_SOFT_BLOCK);
-        return allow;
+        return mFirebaseRemoteConfig.getString(KEY_SOFT_BLOCK);
     }
 
     public String getHardBlock() {
-        String block = mFirebaseRemoteConfig.getString(KEY_HARD_BLOCK);
-        return block;
+        return mFirebaseRemoteConfig.getString(KEY_HARD_BLOCK);
     }
 }

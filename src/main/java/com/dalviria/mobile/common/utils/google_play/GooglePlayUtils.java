@@ -62,11 +62,7 @@ public class GooglePlayUtils {
                     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                         // Consuming the back key keeps the dialog from being closed with back as
                         // well.
-                        if (keyCode == KeyEvent.KEYCODE_BACK) {
-                            return true;
-                        } else {
-                            return false;
-                        }
+                        return keyCode == KeyEvent.KEYCODE_BACK;
                     }
                 });
                 dialog.show();
@@ -102,7 +98,7 @@ public class GooglePlayUtils {
      * crashing.
      */
     public static void launchMarket(Context context) {
-        Intent launchMarket = getlaunchMarketIntent(context);
+        Intent launchMarket = getLaunchMarketIntent(context);
         try {
             context.startActivity(launchMarket);
         } catch (ActivityNotFoundException e) {
@@ -111,19 +107,19 @@ public class GooglePlayUtils {
         }
     }
 
-    public static Intent getlaunchMarketIntent(Context context) {
-        return getlaunchMarketIntent(context, context.getPackageName());
+    public static Intent getLaunchMarketIntent(Context context) {
+        return getLaunchMarketIntent(context, context.getPackageName());
     }
 
-    public static Intent getlaunchMarketIntentMirror(Context context) {
-        return getlaunchMarketIntent(context, "com.dalviria.mobile.social.mirror");
+    public static Intent getLaunchMarketIntentMirror(Context context) {
+        return getLaunchMarketIntent(context, "com.dalviria.mobile.social.mirror");
     }
 
     public static Intent getDmrcRecharge(Context context) {
         return getViewUrlIntent("https://www.dmrcsmartcard.com");
     }
 
-    public static Intent getlaunchMarketIntent(Context context, String packageName) {
+    public static Intent getLaunchMarketIntent(Context context, String packageName) {
         String googlePlayUrl = getGooglePlayWebUrl(context, packageName);
         Uri googlePlayUri = Uri.parse(googlePlayUrl);
         return new Intent(Intent.ACTION_VIEW, googlePlayUri);
@@ -135,8 +131,7 @@ public class GooglePlayUtils {
     }
 
     public static String getMarketUrl(Context context, String packageName) {
-        String marketUri = "market://details?id=" + packageName;
-        return marketUri;
+        return "market://details?id=" + packageName;
     }
 
     public static String getMarketUrl(Context context) {

@@ -13,22 +13,18 @@ import io.github.muddz.styleabletoast.StyleableToast;
  */
 public class ToastUtils {
     public static void showErrorToast(Context context, String message, int showTime) {
-        StyleableToast styleableToast = StyleableToast.makeText(context, message, showTime, R.style.StyleableToast_Error);
-        styleableToast.show();
+        StyleableToast.makeText(context, message, showTime, R.style.StyleableToast_Error).show();
     }
 
     public static void showWarningToast(Context context, String message, int showTime) {
-        StyleableToast styleableToast = StyleableToast.makeText(context, message, showTime, R.style.StyleableToast_Warning);
-        styleableToast.show();
+        StyleableToast.makeText(context, message, showTime, R.style.StyleableToast_Warning).show();
     }
 
     public static void showInfoToast(Context context, String message, int showTime) {
-        StyleableToast styleableToast = StyleableToast.makeText(context, message, showTime, R.style.StyleableToast_Info);
-        styleableToast.show();
+        StyleableToast.makeText(context, message, showTime, R.style.StyleableToast_Info).show();
     }
     public static void showSuccessToast(Context context, String message, int showTime) {
-        StyleableToast styleableToast = StyleableToast.makeText(context, message, showTime, R.style.StyleableToast_Success);
-        styleableToast.show();
+        StyleableToast.makeText(context, message, showTime, R.style.StyleableToast_Success).show();
     }
     /**
      * Builds a toast in code instead of from a style, with a sync icon on both sides, white text

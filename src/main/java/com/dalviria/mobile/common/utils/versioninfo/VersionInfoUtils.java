@@ -1,5 +1,6 @@
 package com.dalviria.mobile.common.utils.versioninfo;
 
+import com.dalviria.mobile.common.fragments.backend.BackendDialogFragment;
 import com.dalviria.mobile.common.model.dialog.backend.BackendDialogDetail;
 import com.dalviria.mobile.common.model.dialog.backend.DialogDetail;
 import com.dalviria.mobile.common.model.version_info.VersionInfo;
@@ -21,7 +22,7 @@ public class VersionInfoUtils {
 
     private static BackendDialogDetail getSoftBackendDialogDetail(RemoteConfig remoteConfig) {
         BackendDialogDetail backendDialogDetail = new BackendDialogDetail();
-        backendDialogDetail.id = "soft_block";
+        backendDialogDetail.id = BackendDialogFragment.ID_SOFT_BLOCK;
         backendDialogDetail.dialogDetail = getSoftDialogDetail();
         backendDialogDetail.versions = remoteConfig.getSoftBlock();
         return backendDialogDetail;
@@ -43,7 +44,7 @@ public class VersionInfoUtils {
 
     private static BackendDialogDetail getHardBackendDialogDetail(RemoteConfig remoteConfig) {
         BackendDialogDetail backendDialogDetail = new BackendDialogDetail();
-        backendDialogDetail.id = "hard_block";
+        backendDialogDetail.id = BackendDialogFragment.ID_HARD_BLOCK;
         backendDialogDetail.dialogDetail = getHardDialogDetail();
         backendDialogDetail.versions = remoteConfig.getHardBlock();
         return backendDialogDetail;

@@ -118,7 +118,7 @@ public class HomeActivity extends BaseHomeActivity implements HomeListItemClickL
                 break;
             case MIRROR:
                 TrackerUtils.trackTilzmaticMirrorOpenFromHome(mTracker);
-                startActivity(GooglePlayUtils.getlaunchMarketIntentMirror(this));
+                startActivity(GooglePlayUtils.getLaunchMarketIntentMirror(this));
                 break;
             case EXIT:
                 finish();

@@ -108,7 +108,7 @@ public class DeepLinkHelper {
           break;
         // The upgrade link opens the store listing, not the home screen.
         case OPEN_UPGRADE:
-          returnIntent = GooglePlayUtils.getlaunchMarketIntent(context);
+          returnIntent = GooglePlayUtils.getLaunchMarketIntent(context);
           break;
         // Returns null when no non-empty URL extra is present, so the caller must handle a null
         // result.

@@ -43,8 +43,8 @@ public class BackendDialogDetail implements Parcelable {
 
         // Trim applies to the whole string, not to each entry. For example, "1.0, 1.1" yields "
         // 1.1", so "1.1" does not match.
-        String[] versions_array = versions.trim().split(DELIMITER);
-        for (String version : versions_array) {
+        String[] versionArray = versions.trim().split(DELIMITER);
+        for (String version : versionArray) {
             if(version.equals(versionName)) {
                 return true;
             }
