@@ -36,7 +36,7 @@ public class RouteViewActivity extends BaseActivity{
 
         if (fragment == null) {
             try {
-                fragment = (Fragment) RouteViewFragment.class.newInstance();
+                fragment = RouteViewFragment.class.newInstance();
                 // Arguments are attached only to a newly built fragment; a restored fragment keeps
                 // the arguments it already had.
                 fragment.setArguments(getIntent().getExtras());

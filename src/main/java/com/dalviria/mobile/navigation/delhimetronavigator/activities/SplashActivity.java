@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity implements FlagCompleteListener
      */
     int delay = 3000;
 
-    private View rootView;
+    private View mRootView;
     private TextView mTxtVersion;
     private CircleImageView mImageViewPriya, mImageViewAnupam;
 
@@ -156,9 +156,9 @@ public class SplashActivity extends BaseActivity implements FlagCompleteListener
     }
 
     private void initUi() {
-        rootView = findViewById(R.id.splashContainer);
+        mRootView = findViewById(R.id.splashContainer);
 
-        rootView.setOnClickListener(new View.OnClickListener() {
+        mRootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 stopTimer();
@@ -485,8 +485,8 @@ public class SplashActivity extends BaseActivity implements FlagCompleteListener
 
         // Only these two ids send the user to the store and close the app; OK on any other dialog
         // leaves the version flag unset.
-        if ("soft_block".equals(backendDialogDetail.id) ||
-                "hard_block".equals(backendDialogDetail.id)) {
+        if (BackendDialogFragment.ID_SOFT_BLOCK.equals(backendDialogDetail.id) ||
+                BackendDialogFragment.ID_HARD_BLOCK.equals(backendDialogDetail.id)) {
             GooglePlayUtils.launchMarket(this);
             stopRegTimeoutTimer();
             finish();

@@ -38,7 +38,7 @@ public class StationSearchActivity extends BaseActivity implements StationSearch
         fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
             try {
-                fragment = (Fragment) StationSearchFragment.class.newInstance();
+                fragment = StationSearchFragment.class.newInstance();
             } catch (java.lang.InstantiationException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             } catch (IllegalAccessException e) {

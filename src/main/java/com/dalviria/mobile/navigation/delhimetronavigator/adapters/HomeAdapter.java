@@ -49,9 +49,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         HomeListItem homeListItem = mItems.get(position);
         holder.imageView.setImageDrawable(homeListItem.drawable);
         holder.textView.setText(homeListItem.name);
-        // Despite its name, imageBgResourceId is passed as a colour value, so it must hold a
-        // colour int and not a resource id.
-        holder.containerItem.setBackgroundColor(homeListItem.imageBgResourceId);
+        holder.containerItem.setBackgroundColor(homeListItem.imageBgColor);
         // The click handler reads this field at click time, so a recycled holder reports whichever
         // item was bound to it last.
         holder.homeListItem = homeListItem;

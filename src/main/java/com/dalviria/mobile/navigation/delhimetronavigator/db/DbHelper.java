@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.dalviria.mobile.common.logs.Logger;
 import com.dalviria.mobile.navigation.delhimetronavigator.data.query.Dataquery;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -110,7 +109,6 @@ public class DbHelper extends SQLiteOpenHelper {
      * on success and on failure.
      */
     private void copyDb() throws IOException {
-        final File fle = new File(mDbPath);
         final long nowTime = System.currentTimeMillis();
         try (InputStream inputStream = mContext.getAssets().open(DB_NAME);
              OutputStream outputStream = new FileOutputStream(mDbPath)) {

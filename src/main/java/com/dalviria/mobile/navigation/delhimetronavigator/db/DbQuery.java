@@ -108,38 +108,35 @@ public abstract class DbQuery {
         return db.rawQuery(query, null);
     }
 
-    public static Cursor getNormalFare(SQLiteDatabase db, int destinationStationId, int sourceStationId) {
-        // The fare tables are matrices: one row per destination station and one column named after
-        // each source station id. The id is double-quoted so SQLite reads it as a column name, not
-        // a number. The result has one column, whose name is that id.
-        String query = "SELECT \"" + sourceStationId + "\"" + " FROM tbl_fare WHERE station_id = '" + destinationStationId + "'";
+    public static Cursor getNormalFare(SQLiteDatabase db, int fromStationId, int toStationId) {
+        // The fare tables are matrices: one row per source station and one column named after each
+        // destination station id. The id is double-quoted so SQLite reads it as a column name, not a
+        // number. The result has one column, whose name is that id.
+        String query = "SELECT \"" + toStationId + "\"" + " FROM tbl_fare WHERE station_id = '" + fromStationId + "'";
         Logger.log(LOG_TAG, "Query" + query);
         return db.rawQuery(query, null);
     }
 
-    public static Cursor getConcessionFare(SQLiteDatabase db, int destinationStationId, int sourceStationId) {
-        String query = "SELECT \"" + sourceStationId + "\"" + " FROM tbl_concession_fare WHERE station_id = '" + destinationStationId + "'";
+    public static Cursor getConcessionFare(SQLiteDatabase db, int fromStationId, int toStationId) {
+        String query = "SELECT \"" + toStationId + "\"" + " FROM tbl_concession_fare WHERE station_id = '" + fromStationId + "'";
         Logger.log(LOG_TAG, "Query" + query);
         return db.rawQuery(query, null);
     }
 
-    /**
-     * The source here is a station code used as the column name, not a station id.
-     */
-    public static Cursor getAirportFare(SQLiteDatabase db, int destinationStationId, int sourceStationCode) {
-        String query = "SELECT \"" + sourceStationCode + "\"" + " FROM tbl_airport_fares WHERE station_id = '" + destinationStationId + "'";
+    public static Cursor getAirportFare(SQLiteDatabase db, int fromStationId, int toStationId) {
+        String query = "SELECT \"" + toStationId + "\"" + " FROM tbl_airport_fares WHERE station_id = '" + fromStationId + "'";
         Logger.log(LOG_TAG, "Query" + query);
         return db.rawQuery(query, null);
     }
 
-    public static Cursor getRoute(SQLiteDatabase db, int destinationStationId, int sourceStationId) {
-        String query = "SELECT \"" + sourceStationId + "\"" + " FROM tbl_routematrix WHERE station_id = '" + destinationStationId + "'";
+    public static Cursor getRoute(SQLiteDatabase db, int fromStationId, int toStationId) {
+        String query = "SELECT \"" + toStationId + "\"" + " FROM tbl_routematrix WHERE station_id = '" + fromStationId + "'";
         Logger.log(LOG_TAG, "Query" + query);
         return db.rawQuery(query, null);
     }
 
-    public static Cursor getAirportRoute(SQLiteDatabase db, int destinationStationId, int sourceStationId) {
-        String query = "SELECT \"" + sourceStationId + "\"" + " FROM tbl_routematrix_airport WHERE station_id = '" + destinationStationId + "'";
+    public static Cursor getAirportRoute(SQLiteDatabase db, int fromStationId, int toStationId) {
+        String query = "SELECT \"" + toStationId + "\"" + " FROM tbl_routematrix_airport WHERE station_id = '" + fromStationId + "'";
         Logger.log(LOG_TAG, "Query" + query);
         return db.rawQuery(query, null);
     }
@@ -222,8 +219,8 @@ public abstract class DbQuery {
         return db.rawQuery(query, null);
     }
 
-    public static Cursor getDistance(SQLiteDatabase db, int destinationStationId, int sourceStationId) {
-        String query = "SELECT \"" + sourceStationId + "\"" + " FROM tbl_distance WHERE station_id = '" + destinationStationId + "'";
+    public static Cursor getDistance(SQLiteDatabase db, int fromStationId, int toStationId) {
+        String query = "SELECT \"" + toStationId + "\"" + " FROM tbl_distance WHERE station_id = '" + fromStationId + "'";
         Logger.log(LOG_TAG, "Query" + query);
         return db.rawQuery(query, null);
     }

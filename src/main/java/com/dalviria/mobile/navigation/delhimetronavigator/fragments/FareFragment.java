@@ -291,9 +291,8 @@ public class FareFragment extends AdsFragment {
             boolean isStationSet = false;
             //Get Source Station.
             if (requestCode == mSrcRequestCode) {
-                // The picked station is passed back under the key "station", so this key must
-                // match the one the search screen writes.
-                Station station = bundle.getParcelable("station");
+                // The picked station is passed back under the search screen's own key.
+                Station station = bundle.getParcelable(StationSearchActivity.KEY_STATION);
                 //If no result is selected, the returned station is blank; keep the earlier
                 //selected source in that case instead of setting it to blank.
                 if(station != null) {
@@ -307,7 +306,7 @@ public class FareFragment extends AdsFragment {
             }
             //Get Destination Station.
             else if (requestCode == mDstRequestCode) {
-                Station station = bundle.getParcelable("station");
+                Station station = bundle.getParcelable(StationSearchActivity.KEY_STATION);
                 //If no result is selected, the returned station is blank; keep the earlier
                 //selected destination in that case instead of setting it to blank.
                 if(station != null) {
@@ -622,7 +621,7 @@ public class FareFragment extends AdsFragment {
         mNormalFareValue.setText(mFare>0?""+mFare:"--");
     }
 
-    private void showAiportFareDetail() {
+    private void showAirportFareDetail() {
         mAirportFareType.setText(R.string.airport_fare);
         mAirportFareDetail.setText(R.string.fare_airport_line);
         mAirportFareValue.setText(mAirportFare>0?""+mAirportFare:"--");
@@ -700,7 +699,7 @@ public class FareFragment extends AdsFragment {
         mSmartCardFareDetailView.setVisibility(View.GONE);
         mSmartCardNonPeakFareDetailView.setVisibility(View.GONE);
         mAirportFareDetailView.setVisibility(View.VISIBLE);
-        showAiportFareDetail();
+        showAirportFareDetail();
     }
 
     public void updateStationUi() {

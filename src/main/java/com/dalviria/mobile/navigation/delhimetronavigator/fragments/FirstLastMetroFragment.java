@@ -114,9 +114,9 @@ public class FirstLastMetroFragment extends AdsFragment {
         // unchanged. The request code is not checked, so only one request may ever be started from
         // here.
         if (resultCode == Activity.RESULT_OK) {
-            // The search screen is expected to return a Parcelable under "station". A RESULT_OK
+            // The search screen is expected to return a Parcelable under KEY_STATION. A RESULT_OK
             // without that extra would fail on the next line.
-            mStation = data.getExtras().getParcelable("station");
+            mStation = data.getExtras().getParcelable(StationSearchActivity.KEY_STATION);
             // The choice is stored only under this screen's own key, so the gate screen and route
             // screen keep their own stations.
             mPref.setFirstLastStation(mStation.stationId);
@@ -133,7 +133,7 @@ public class FirstLastMetroFragment extends AdsFragment {
 
     private void updateView() {
         if (mStation != null) {
-            if (isHindiEnabled() == true) {
+            if (isHindiEnabled()) {
                 mTextViewStation.setText(mStation.stationHindiName);
             } else {
                 mTextViewStation.setText(mStation.stationName);
@@ -232,7 +232,7 @@ public class FirstLastMetroFragment extends AdsFragment {
     }
 
     private void showTabLayout(boolean show) {
-        if (show == true) {
+        if (show) {
             mTabLayout.setVisibility(View.VISIBLE);
             mViewPager.setVisibility(View.VISIBLE);
         } else {

@@ -119,7 +119,7 @@ public class GateFragment extends AdsFragment {
 
         // A cancelled search leaves the current station in place. The request code is not checked.
         if (resultCode == Activity.RESULT_OK) {
-            mStation = data.getExtras().getParcelable("station");
+            mStation = data.getExtras().getParcelable(StationSearchActivity.KEY_STATION);
             // Saved under the gate key only, so the next visit reopens this same station.
             mPref.setGateStation(mStation.stationId);
 
@@ -131,7 +131,7 @@ public class GateFragment extends AdsFragment {
 
     private void updateView() {
         if (mStation != null) {
-            if (isHindiEnabled() == true) {
+            if (isHindiEnabled()) {
                 mTextViewStation.setText(mStation.stationHindiName);
             } else {
                 mTextViewStation.setText(mStation.stationName);

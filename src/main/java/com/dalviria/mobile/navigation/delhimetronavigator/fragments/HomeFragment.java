@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -214,7 +215,7 @@ public class HomeFragment extends AdsFragment implements HomeListItemClickListen
             public void onClick(View v) {
                 String message = getString(R.string.discount_timer_Desc);
                 ToastUtils.showInfoToast(getActivity(), message,
-                        1);
+                        Toast.LENGTH_LONG);
             }
         });
         initAdViewBanner(rootView);
@@ -273,7 +274,7 @@ public class HomeFragment extends AdsFragment implements HomeListItemClickListen
     private void updateEdges() {
         String message = "Edge Update in Progress";
         ToastUtils.showInfoToast(getActivity(), message,
-                1);
+                Toast.LENGTH_LONG);
     }
 
     /**
@@ -315,7 +316,7 @@ public class HomeFragment extends AdsFragment implements HomeListItemClickListen
             if (homeListItem.viewType == ViewType.CONFESSION) {
                 String msg = getString(R.string.not_connected);
                 ToastUtils.showWarningToast(getActivity(), msg,
-                        1);
+                        Toast.LENGTH_LONG);
             } else {
                 mHomeListItemClickListener.onItemClicked(homeListItem);
             }
@@ -422,7 +423,7 @@ public class HomeFragment extends AdsFragment implements HomeListItemClickListen
             super.onPostExecute(aVoid);
             String message = "Edge Update Completed";
             ToastUtils.showInfoToast(getActivity(), message,
-                    1);
+                    Toast.LENGTH_LONG);
         }
 
         @Override

@@ -138,10 +138,10 @@ public class ParkingFragment extends AdsFragment {
         Activity activity = getActivity();
         if (resultCode == FragmentActivity.RESULT_OK) {
 
-            // Assumes the result carries extras with a "station" parcelable. A null intent or a
+            // Assumes the result carries extras with a KEY_STATION parcelable. A null intent or a
             // missing station would throw here.
             Bundle b = data.getExtras();
-            mStation = b.getParcelable("station");
+            mStation = b.getParcelable(StationSearchActivity.KEY_STATION);
 
             // Remembering the choice makes it the first candidate checked by loadLastStation next
             // time.

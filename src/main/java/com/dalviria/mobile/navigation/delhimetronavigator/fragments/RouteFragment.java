@@ -280,13 +280,13 @@ public class RouteFragment extends AdsFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled searches return here without touching the current selection. On RESULT_OK,
-        // data and its "station" extra are assumed present; a missing extra would fail at the
+        // data and its KEY_STATION extra are assumed present; a missing extra would fail at the
         // stationId read.
         if (resultCode != Activity.RESULT_OK) return;
         Bundle extras = data.getExtras();
 
         if (requestCode == mSrcRequestCode) {
-            mSrcStation = extras.getParcelable("station");
+            mSrcStation = extras.getParcelable(StationSearchActivity.KEY_STATION);
             // The chosen station is persisted at once, so loadLastStations restores it on the next
             // view creation.
             mPref.setSourceStation(mSrcStation.stationId);
@@ -294,7 +294,7 @@ public class RouteFragment extends AdsFragment {
             TrackerUtils.trackStationSelectSource(mTracker, mSrcStation.stationName, ViewType.ROUTE);
 
         } else if (requestCode == mDstRequestCode) {
-            mDestStation = extras.getParcelable("station");
+            mDestStation = extras.getParcelable(StationSearchActivity.KEY_STATION);
             mPref.setDestinationStation(mDestStation.stationId);
 
             TrackerUtils.trackStationSelectDestination(mTracker, mDestStation.stationName, ViewType.ROUTE);

@@ -142,8 +142,8 @@ public class RouteViewFragment extends BaseFragment implements RouteGateClickLis
 
         mRouteFareText.setText(R.string.rupees);
 
-        Drawable TimeDrawable = DrawableUtils.getDrawable(getActivity(), R.drawable.ic_access_time_black_24dp);
-        mRouteTimeIcon.setImageDrawable(DrawableUtils.applyTint(TimeDrawable, getResources().getColor(R.color.material_blue_900)));
+        Drawable timeDrawable = DrawableUtils.getDrawable(getActivity(), R.drawable.ic_access_time_black_24dp);
+        mRouteTimeIcon.setImageDrawable(DrawableUtils.applyTint(timeDrawable, getResources().getColor(R.color.material_blue_900)));
 
         // Both 0 and -1 count as an unknown time and are shown as "--".
         if (0 == mRouteResult.time || -1 == mRouteResult.time)

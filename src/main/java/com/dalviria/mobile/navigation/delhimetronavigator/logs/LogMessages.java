@@ -24,7 +24,7 @@ public class LogMessages {
     public static final String DB_NOT_PRESENT = "Database not present";
     public static final String DB_OLD_FOUND = "Old database found in memory";
     public static final String DB_COPIED = "Database successfully copied";
-    public static final String DB_UPADTED_FOUND = "Updated database found in Internal Storage";
+    public static final String DB_UPDATED_FOUND = "Updated database found in Internal Storage";
     public static final String DB_OPENED = "Database opened";
     public static final String DB_CLOSED = "Database closed";
     /**

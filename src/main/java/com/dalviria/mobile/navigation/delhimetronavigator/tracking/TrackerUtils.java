@@ -92,12 +92,11 @@ public class TrackerUtils {
     }
 
     public static void trackDeepLinkOpen(Tracker tracker, ViewType targetPage) {
-        // The literal "page_type" has the same value as PAGE_TYPE.
-        tracker.trackEvent(DEEP_LINK_OPEN, setParamCustom(setParamContentType(getBundle(), ContentType.SELECT_DEEPLINK_OPEN), "page_type", targetPage.toString()));
+        tracker.trackEvent(DEEP_LINK_OPEN, setParamCustom(setParamContentType(getBundle(), ContentType.SELECT_DEEPLINK_OPEN), PAGE_TYPE, targetPage.toString()));
     }
 
     public static void trackConfessionDeepLinkOpen(Tracker tracker) {
-        tracker.trackEvent(DEEP_LINK_OPEN_CONFESSION, setParamCustom(setParamContentType(getBundle(), ContentType.SELECT_DEEPLINK_OPEN), "page_type", ViewType.CONFESSION.toString()));
+        tracker.trackEvent(DEEP_LINK_OPEN_CONFESSION, setParamCustom(setParamContentType(getBundle(), ContentType.SELECT_DEEPLINK_OPEN), PAGE_TYPE, ViewType.CONFESSION.toString()));
     }
 
     public static void trackRating(Tracker tracker, int rating) {

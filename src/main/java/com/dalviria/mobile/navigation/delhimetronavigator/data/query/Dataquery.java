@@ -110,7 +110,7 @@ public class Dataquery {
             for (Station station : stations) {
                 sStations.put(Integer.toString(station.stationId), station);
             }
-            Logger.log("DELHI_METRO_NAVIGATOR_PERF", "MEM CACHE for Station Initialized");
+            Logger.log(TAG_PERF, "MEM CACHE for Station Initialized");
         }
     }
 
@@ -133,7 +133,7 @@ public class Dataquery {
                 sEdgeMap.put(edge.getEdgeKey(), edge);
                 sEdges.add(edge);
             }
-            Logger.log("DELHI_METRO_NAVIGATOR_PERF", "MEM CACHE for Edges Initialized");
+            Logger.log(TAG_PERF, "MEM CACHE for Edges Initialized");
         }
     }
 
@@ -166,7 +166,7 @@ public class Dataquery {
                 Station cloneStation = Station.cloneStation(station);
                 stations.add(cloneStation);
             } else {
-                Logger.log("DELHI_METRO_NAVIGATOR_PERF", "Station List not loaded in Mem");
+                Logger.log(TAG_PERF, "Station List not loaded in Mem");
                 return null;
             }
         }
@@ -176,11 +176,10 @@ public class Dataquery {
     private static Station getStationFromMem(final int id) {
 
         if (sStations.containsKey(Integer.toString(id))) {
-            Station station = sStations.get(Integer.toString(id));
-            return station;
+            return sStations.get(Integer.toString(id));
         }
 
-        Logger.log("DELHI_METRO_NAVIGATOR_PERF", "Station not loaded in Mem");
+        Logger.log(TAG_PERF, "Station not loaded in Mem");
         return null;
     }
 

@@ -93,7 +93,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // With sound turned off, the builder gets no sound at all instead of the default ringtone.
-        if(!mPref.isConfessiosnNotificationSoundEnabled()){
+        if(!mPref.isConfessionNotificationSoundEnabled()){
             defaultSoundUri = null;
         }
 

@@ -30,11 +30,7 @@ public class MyRemoteConfig extends RemoteConfig {
     public static final String KEY_PRIYA_LIKE_BTN_MSG = "priya_like_btn_msg";
     public static final String KEY_MAX_CONFESSION_LENGTH = "max_confession_length";
     public static final String KEY_MIN_CONFESSION_LENGTH = "min_confession_length";
-    /**
-     * The constant's name says aqua but its key string is "time_between_station_orange", so
-     * renaming either side changes which server value is read.
-     */
-    public static final String KEY_TIME_BETWEEN_STATION_AQUA = "time_between_station_orange";
+    public static final String KEY_TIME_BETWEEN_STATION_ORANGE = "time_between_station_orange";
     public static final String KEY_TIME_BETWEEN_STATION_INTERCHANGE = "time_between_station_interchange";
     public static final String KEY_CONFESSION_COUNT = "confession_count";
     public static final String KEY_PENDING_CONFESSION_COUNT = "pending_confession_count";

@@ -41,7 +41,7 @@ public class MyPreferenceManager extends PreferenceManager {
     /**
      * Sound is on by default until the user turns it off.
      */
-    public boolean isConfessiosnNotificationSoundEnabled() {
+    public boolean isConfessionNotificationSoundEnabled() {
         return mSettingPrefManager.getBoolean(KEY_CONFESSION_SOUND, true);
     }
 
@@ -85,15 +85,15 @@ public class MyPreferenceManager extends PreferenceManager {
      * The parameter name is reused from the destination setter, but the value is stored under the
      * parking key.
      */
-    public void setParkingStation(int destinationStation){
-        mSettingPrefManager.edit().putInt(KEY_PARKING, destinationStation).apply();
+    public void setParkingStation(int parkingStationId){
+        mSettingPrefManager.edit().putInt(KEY_PARKING, parkingStationId).apply();
     }
     public int getFirstLastStation(){
         return mSettingPrefManager.getInt(KEY_FIRST_LAST_METRO, -1);
     }
 
-    public void setFirstLastStation(int destinationStation){
-        mSettingPrefManager.edit().putInt(KEY_FIRST_LAST_METRO, destinationStation).apply();
+    public void setFirstLastStation(int firstLastStationId){
+        mSettingPrefManager.edit().putInt(KEY_FIRST_LAST_METRO, firstLastStationId).apply();
     }
     public boolean isFareUpdateShown(){
         return mSettingPrefManager.getBoolean(KEY_IS_FARE_UPDATE_SHOWN, false);

@@ -15,17 +15,16 @@ import com.dalviria.mobile.navigation.delhimetronavigator.utils.DrawableUtils;
 public class HomeListItem {
 
     /**
-     * The constructor stores its arguments as given and checks none of them. Note that the last
-     * parameter receives a resolved colour int from the factories, not a resource id, despite its
-     * name.
+     * The constructor stores its arguments as given and checks none of them. The last parameter
+     * receives a resolved colour int from the factories.
      */
-    public HomeListItem(ViewType viewType, String name, int imageResourceId, Drawable drawable, int color, int imageBgResourceId) {
+    public HomeListItem(ViewType viewType, String name, int imageResourceId, Drawable drawable, int color, int imageBgColor) {
         this.viewType = viewType;
         this.name = name;
         this.imageResourceId = imageResourceId;
         this.drawable = drawable;
         this.color = color;
-        this.imageBgResourceId = imageBgResourceId;
+        this.imageBgColor = imageBgColor;
     }
 
     public ViewType viewType;
@@ -34,7 +33,7 @@ public class HomeListItem {
     public int imageResourceId;
     public Drawable drawable;
     public int color;
-    public int imageBgResourceId;
+    public int imageBgColor;
 
     /**
      * Not set by the constructor, so every new item starts at 0 until a caller assigns an order.

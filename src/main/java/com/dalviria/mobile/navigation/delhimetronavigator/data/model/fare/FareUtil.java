@@ -31,17 +31,17 @@ public class FareUtil {
         int totalFare = 0;
         boolean validFare = false;
         for(RouteSegment routeSegment: routeSegments) {
-            int segmentFair = RouteSegmentUtils.getRouteSegmentFare(db, routeSegment, fareType);
+            int segmentFare = RouteSegmentUtils.getRouteSegmentFare(db, routeSegment, fareType);
 
             // Invalid segments are skipped rather than failing the whole fare, so the total can
             // undercount.
-            if(segmentFair != INVALID_FARE) {
-                totalFare += segmentFair;
+            if(segmentFare != INVALID_FARE) {
+                totalFare += segmentFare;
                 validFare = true;
             }
         }
 
-        if(validFare == false) return INVALID_FARE;
+        if(!validFare) return INVALID_FARE;
         else return totalFare;
     }
 }

@@ -27,7 +27,7 @@ public class RouteSegmentUtils {
             }
 
             // source
-            if(i == 0 || i == route.size()-1 || curStation.changeLine == false) {
+            if(i == 0 || i == route.size()-1 || !curStation.changeLine) {
                 curRouteSegment.route.add(curStation);
             } else {  // change Line
                 curRouteSegment.route.add(curStation);

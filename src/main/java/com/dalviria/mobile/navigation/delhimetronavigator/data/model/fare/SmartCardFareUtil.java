@@ -8,8 +8,8 @@ public class SmartCardFareUtil {
      */
     public static double convertToSmartCardFare(int tokenFare, boolean hasNonPeakDiscount) {
         double reducedFare;
-        if(hasNonPeakDiscount) reducedFare = (double) tokenFare - ((double) tokenFare * 0.2);
-        else reducedFare = (double) tokenFare - ((double) tokenFare * 0.1);
+        if(hasNonPeakDiscount) reducedFare = tokenFare - (tokenFare * 0.2);
+        else reducedFare = tokenFare - (tokenFare * 0.1);
         return reducedFare;
     }
 

@@ -164,23 +164,19 @@ public class Station implements Parcelable {
      * Reads the first column of the current row; the caller must position the cursor first.
      */
     public static int getFare(Cursor cursor) {
-        int fare = cursor.getInt(0);
-        return fare;
+        return cursor.getInt(0);
     }
 
     public static int getDistance(Cursor cursor) {
-        int distance = cursor.getInt(0);
-        return distance;
+        return cursor.getInt(0);
     }
 
     public static String getTime(Cursor cursor) {
-        String time = cursor.getString(0);
-        return time;
+        return cursor.getString(0);
     }
 
     public static String getRoute(Cursor cursor) {
-        String route = cursor.getString(0);
-        return route;
+        return cursor.getString(0);
     }
 
     /**

@@ -13,12 +13,12 @@ public class LowInterChangeSorter implements Comparator<RouteResult> {
         int interChangeCount = route1.interchangeCount;
         int interChangeCount2 = route2.interchangeCount;
 
-        int CompRet = interChangeCount - interChangeCount2;
+        int interChangeDiff = interChangeCount - interChangeCount2;
 
         //If Routes have equal interchange then return with lesser routes as top routes
         int routeCount = route1.route.size();
         int routeCount2 = route2.route.size();
 
-        return CompRet == 0 ? routeCount - routeCount2 : CompRet;
+        return interChangeDiff == 0 ? routeCount - routeCount2 : interChangeDiff;
     }
 }

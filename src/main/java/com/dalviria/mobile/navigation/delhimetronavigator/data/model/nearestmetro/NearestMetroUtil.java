@@ -5,7 +5,7 @@ import com.dalviria.mobile.navigation.delhimetronavigator.data.model.stations.St
 import java.util.ArrayList;
 import java.util.List;
 
-public class location {
+public class NearestMetroUtil {
 
     /**
      * Always returns an empty list, since nothing is added after the location call.
