@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.dalviria.mobile.utils.GlobalSettings;
+import com.dalviria.mobile.utils.LogMessages;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,19 +87,19 @@ public class DbHelper extends SQLiteOpenHelper {
 					int currentDbVersion = cDbVersion.getInt(0);
 					if (DB_VERSION > currentDbVersion) {
 						isOldDbFound = true;
-						Log.i("DELHI_METRO_NAVIGATOR",
-								"Old database found in memory");
+						Log.i(LogMessages.TAG,
+								LogMessages.DB_OLD_FOUND);
 					} else {
 						isOldDbFound = false;
-						Log.i("DELHI_METRO_NAVIGATOR",
-								"Updated database found in memory");
+						Log.i(LogMessages.TAG,
+								LogMessages.DB_UPDATED_FOUND);
 					}
 				}
 				cDbVersion.close();
 			}
 			return isOldDbFound;
 		} catch (SQLiteException e) {
-			Log.i("DELHI_METRO_NAVIGATOR", "Database not present");
+			Log.i(LogMessages.TAG, LogMessages.DB_NOT_PRESENT);
 			return true;
 		} finally {
 			if (checkDb != null) {
@@ -135,7 +136,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				os.write(buffer, 0, lengthRead);
 			}
 			long timeToCopy = System.currentTimeMillis() - startCopyTime;
-			Log.i("DELHI_METRO_NAVIGATOR","Database successfully copied : "+DB_FILE_PATH+" in "+timeToCopy+" msec");
+			Log.i(LogMessages.TAG,LogMessages.DB_COPIED + " : "+DB_FILE_PATH+" in "+timeToCopy+" msec");
 			os.flush();
 			os.close();
 		}
@@ -161,13 +162,13 @@ public class DbHelper extends SQLiteOpenHelper {
 	public void openWritableDb() throws SQLException {
 		mDb = SQLiteDatabase.openDatabase(DB_FILE_PATH, null,
 				SQLiteDatabase.OPEN_READWRITE);
-		Log.i("DELHI_METRO_NAVIGATOR", "Database opened");
+		Log.i(LogMessages.TAG, LogMessages.DB_OPENED);
 	}
 
 	public void openReadableDb() throws SQLException {
 		mDb = SQLiteDatabase.openDatabase(DB_FILE_PATH, null,
 				SQLiteDatabase.OPEN_READONLY);
-		Log.i("DELHI_METRO_NAVIGATOR", "Database opened");
+		Log.i(LogMessages.TAG, LogMessages.DB_OPENED);
 	}
 
 	/**
@@ -178,7 +179,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	public synchronized void close() {
 		if (mDb != null) {
 			mDb.close();
-			Log.i("DELHI_METRO_NAVIGATOR", "Database closed");
+			Log.i(LogMessages.TAG, LogMessages.DB_CLOSED);
 		}
 		super.close();
 	}

@@ -22,7 +22,7 @@ public interface LogMessages {
 	public static final String DB_NOT_PRESENT = "Database not present";
 	public static final String DB_COPIED = "Database successfully copied";
 	public static final String DB_OLD_FOUND = "Old database found in memory";
-	public static final String DB_UPADTED_FOUND = "Updated database found in memory";
+	public static final String DB_UPDATED_FOUND = "Updated database found in memory";
 	public static final String DB_ERROR_GETTING_FARE = "Error while getting fare from DB";
 	
 	

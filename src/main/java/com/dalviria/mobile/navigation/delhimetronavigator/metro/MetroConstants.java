@@ -10,11 +10,8 @@ public interface MetroConstants {
     String S_KEY_METRO_MAP="METRO_MAP";
     String S_KEY_PATH_LIST="PATH_LIST";
 
-    /**
-     * Constant names keep the "INTERCHNAGE" spelling; references elsewhere must use it as written.
-     */
-    String S_COLOR_NAME_METRO_INTERCHNAGE="Interchange";
-    String S_COLOR_NAME_METRO_INTERCHNAGE_CHANGE_HERE="(CHANGE STATION)";
+    String S_COLOR_NAME_METRO_INTERCHANGE="Interchange";
+    String S_COLOR_NAME_METRO_INTERCHANGE_CHANGE_HERE="(CHANGE STATION)";
 
     /**
      * Float value applied to each stop between stations.

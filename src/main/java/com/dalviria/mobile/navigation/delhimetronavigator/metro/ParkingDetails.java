@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.dalviria.mobile.db.DbQuery;
+import com.dalviria.mobile.db.DbColumnNames;
 
 /**
  * One parking entry's charges: for each vehicle (car, bike, cycle), six integer rates covering
@@ -202,27 +203,27 @@ public class ParkingDetails {
         while(cursor.moveToNext()){
             // getColumnIndex returns -1 for a name that is not in the result set, so these column
             // names must match the query's columns exactly.
-            String parking_id=cursor.getString(cursor.getColumnIndex("parking_id"));
+            String parking_id=cursor.getString(cursor.getColumnIndex(DbColumnNames.PARKING_ID));
             // getInt on a NULL column yields 0, so a missing rate is indistinguishable from a rate
             // of zero.
-            int rate_daily_car_upto_6_hrs = cursor.getInt(cursor.getColumnIndex("rate_daily_car_upto_6_hrs"));
-            int rate_daily_car_upto_12_hrs = cursor.getInt(cursor.getColumnIndex("rate_daily_car_upto_12_hrs"));
-            int rate_daily_car_more_than_12_hrs = cursor.getInt(cursor.getColumnIndex("rate_daily_car_more_than_12_hrs"));
-            int rate_daily_car_night = cursor.getInt(cursor.getColumnIndex("rate_daily_car_night"));
-            int rate_monthly_car = cursor.getInt(cursor.getColumnIndex("rate_monthly_car"));
-            int rate_monthly_night_car = cursor.getInt(cursor.getColumnIndex("rate_monthly_night_car"));
-            int rate_daily_bike_upto_6_hrs = cursor.getInt(cursor.getColumnIndex("rate_daily_bike_upto_6_hrs"));
-            int rate_daily_bike_upto_12_hrs = cursor.getInt(cursor.getColumnIndex("rate_daily_bike_upto_12_hrs"));
-            int rate_daily_bike_more_than_12_hrs = cursor.getInt(cursor.getColumnIndex("rate_daily_bike_more_than_12_hrs"));
-            int rate_daily_bike_night = cursor.getInt(cursor.getColumnIndex("rate_daily_bike_night"));
-            int rate_monthly_bike = cursor.getInt(cursor.getColumnIndex("rate_monthly_bike"));
-            int rate_monthly_night_bike = cursor.getInt(cursor.getColumnIndex("rate_monthly_night_bike"));
-            int rate_daily_cycle_upto_6_hrs = cursor.getInt(cursor.getColumnIndex("rate_daily_cycle_upto_6_hrs"));
-            int rate_daily_cycle_upto_12_hrs = cursor.getInt(cursor.getColumnIndex("rate_daily_cycle_upto_12_hrs"));
-            int rate_daily_cycle_more_than_12_hrs = cursor.getInt(cursor.getColumnIndex("rate_daily_cycle_more_than_12_hrs"));
-            int rate_daily_cycle_night = cursor.getInt(cursor.getColumnIndex("rate_daily_cycle_night"));
-            int rate_monthly_cycle = cursor.getInt(cursor.getColumnIndex("rate_monthly_cycle"));
-            int rate_monthly_night_cycle = cursor.getInt(cursor.getColumnIndex("rate_monthly_night_cycle"));
+            int rate_daily_car_upto_6_hrs = cursor.getInt(cursor.getColumnIndex(DbColumnNames.RATE_DAILY_CAR_UPTO_6_HRS));
+            int rate_daily_car_upto_12_hrs = cursor.getInt(cursor.getColumnIndex(DbColumnNames.RATE_DAILY_CAR_UPTO_12_HRS));
+            int rate_daily_car_more_than_12_hrs = cursor.getInt(cursor.getColumnIndex(DbColumnNames.RATE_DAILY_CAR_MORE_THAN_12_HRS));
+            int rate_daily_car_night = cursor.getInt(cursor.getColumnIndex(DbColumnNames.RATE_DAILY_CAR_NIGHT));
+            int rate_monthly_car = cursor.getInt(cursor.getColumnIndex(DbColumnNames.RATE_MONTHLY_CAR));
+            int rate_monthly_night_car = cursor.getInt(cursor.getColumnIndex(DbColumnNames.RATE_MONTHLY_NIGHT_CAR));
+            int rate_daily_bike_upto_6_hrs = cursor.getInt(cursor.getColumnIndex(DbColumnNames.RATE_DAILY_BIKE_UPTO_6_HRS));
+            int rate_daily_bike_upto_12_hrs = cursor.getInt(cursor.getColumnIndex(DbColumnNames.RATE_DAILY_BIKE_UPTO_12_HRS));
+            int rate_daily_bike_more_than_12_hrs = cursor.getInt(cursor.getColumnIndex(DbColumnNames.RATE_DAILY_BIKE_MORE_THAN_12_HRS));
+            int rate_daily_bike_night = cursor.getInt(cursor.getColumnIndex(DbColumnNames.RATE_DAILY_BIKE_NIGHT));
+            int rate_monthly_bike = cursor.getInt(cursor.getColumnIndex(DbColumnNames.RATE_MONTHLY_BIKE));
+            int rate_monthly_night_bike = cursor.getInt(cursor.getColumnIndex(DbColumnNames.RATE_MONTHLY_NIGHT_BIKE));
+            int rate_daily_cycle_upto_6_hrs = cursor.getInt(cursor.getColumnIndex(DbColumnNames.RATE_DAILY_CYCLE_UPTO_6_HRS));
+            int rate_daily_cycle_upto_12_hrs = cursor.getInt(cursor.getColumnIndex(DbColumnNames.RATE_DAILY_CYCLE_UPTO_12_HRS));
+            int rate_daily_cycle_more_than_12_hrs = cursor.getInt(cursor.getColumnIndex(DbColumnNames.RATE_DAILY_CYCLE_MORE_THAN_12_HRS));
+            int rate_daily_cycle_night = cursor.getInt(cursor.getColumnIndex(DbColumnNames.RATE_DAILY_CYCLE_NIGHT));
+            int rate_monthly_cycle = cursor.getInt(cursor.getColumnIndex(DbColumnNames.RATE_MONTHLY_CYCLE));
+            int rate_monthly_night_cycle = cursor.getInt(cursor.getColumnIndex(DbColumnNames.RATE_MONTHLY_NIGHT_CYCLE));
 
             // The setters below are called bike first, then car, then cycle; the order has no
             // effect because each sets an independent field.

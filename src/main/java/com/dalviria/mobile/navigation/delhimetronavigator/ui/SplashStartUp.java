@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import com.dalviria.mobile.db.DbHelper;
 import com.dalviria.mobile.navigation.delhimetronavigator.R;
 import com.dalviria.mobile.navigation.delhimetronavigator.metro.ui.MetroHome;
+import com.dalviria.mobile.utils.LogMessages;
 
 import java.io.IOException;
 
@@ -147,8 +148,8 @@ public class SplashStartUp extends Activity {
 			db.createDataBase();
 			db.close();
 		} catch (IOException ex) {
-			Log.e("DELHI_METRO_NAVIGATOR",
-					"Error initializing the database. Please reinstall the application and try again.");
+			Log.e(LogMessages.TAG,
+					LogMessages.DB_ERROR_INIT);
 			db.close();
 			ex.printStackTrace();
 			System.exit(0);

@@ -54,8 +54,8 @@ public enum MetroColor {
 		int resourceId;
 		// valueOf is case-sensitive and throws IllegalArgumentException for a name that is not
 		// exactly a constant, e.g. "blue", and NullPointerException for null.
-		MetroColor mColor = MetroColor.valueOf(color);
-		switch(mColor) {
+		MetroColor metroColor = MetroColor.valueOf(color);
+		switch(metroColor) {
 		case Blue:
 			resourceId = res_id_blue;
 			break;

@@ -16,6 +16,7 @@ import com.dalviria.mobile.navigation.delhimetronavigator.metro.map.ui.MetroMapS
 import com.dalviria.mobile.navigation.delhimetronavigator.metro.parking.ui.MetroParkingShow;
 import com.dalviria.mobile.navigation.delhimetronavigator.metro.route.ui.MetroRouteTravelPlanner;
 import com.dalviria.mobile.navigation.delhimetronavigator.ui.About;
+import com.dalviria.mobile.utils.GlobalSettings;
 
 /**
  * Home screen of the metro section; every button on the layout routes through the single onClick
@@ -77,16 +78,16 @@ public class MetroHome extends Activity implements OnClickListener {
 		// Like and update both open the same store listing for this package; they differ only in
 		// which button was pressed.
 		case R.id.btn_metro_like_home:
-			Intent like_intent = new Intent(Intent.ACTION_VIEW);
-			like_intent.setData(Uri
-					.parse("market://details?id=" + "com.dalviria.mobile.navigation.delhimetronavigator"));
-			startActivity(like_intent);
+			Intent likeIntent = new Intent(Intent.ACTION_VIEW);
+			likeIntent.setData(Uri
+					.parse("market://details?id=" + GlobalSettings.getAppSettings().S_MANIFEST_PACKAGE_NAME));
+			startActivity(likeIntent);
 			break;
 		case R.id.btn_metro_update_home:
-			Intent update_intent = new Intent(Intent.ACTION_VIEW);
-			update_intent.setData(Uri
-					.parse("market://details?id=" + "com.dalviria.mobile.navigation.delhimetronavigator"));
-			startActivity(update_intent);
+			Intent updateIntent = new Intent(Intent.ACTION_VIEW);
+			updateIntent.setData(Uri
+					.parse("market://details?id=" + GlobalSettings.getAppSettings().S_MANIFEST_PACKAGE_NAME));
+			startActivity(updateIntent);
 			break;
 		case R.id.btn_metro_about_home:
 			startActivity(new Intent(this, About.class));

@@ -17,6 +17,7 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 import com.dalviria.mobile.db.DbHelper;
 import com.dalviria.mobile.navigation.delhimetronavigator.R;
+import com.dalviria.mobile.db.DbColumnNames;
 
 /**
  * Lets the user pick a stop from a filterable list and returns its name to the caller under
@@ -152,7 +153,7 @@ public class SelectItem extends Activity implements OnItemClickListener {
 
 			// The item is the cursor row itself, moved to pos; stop_name must be among the query's
 			// columns.
-			String stopName = c.getString(c.getColumnIndex("stop_name"));
+			String stopName = c.getString(c.getColumnIndex(DbColumnNames.STOP_NAME));
 
 			if (stopName != null) {
 				// The launching intent is reused as the result, so any extras the caller sent come

@@ -7,6 +7,8 @@ import android.widget.FilterQueryProvider;
 import com.dalviria.mobile.db.DbQuery;
 import com.dalviria.mobile.navigation.delhimetronavigator.R;
 import com.dalviria.mobile.navigation.delhimetronavigator.metro.colors.MetroColor;
+import com.dalviria.mobile.db.DbColumnNames;
+import com.dalviria.mobile.navigation.delhimetronavigator.metro.MetroConstants;
 
 /**
  * Resolver for metro stops; values are reset on every row, so nothing carries over from the
@@ -41,9 +43,9 @@ public class StopsCursorResolver implements SelectListItemCursorResolvable {
 		// -1 marks no image; every branch below overwrites it.
 		imgResourceId = -1;
 
-		String stop_name = c.getString(c.getColumnIndex("stop_name"));
-		String color_name = c.getString(c.getColumnIndex("line_color_name"));
-		int line_count = c.getInt(c.getColumnIndex("line_count"));
+		String stop_name = c.getString(c.getColumnIndex(DbColumnNames.STOP_NAME));
+		String color_name = c.getString(c.getColumnIndex(DbColumnNames.LINE_COLOR_NAME));
+		int line_count = c.getInt(c.getColumnIndex(DbColumnNames.LINE_COUNT));
 
 		line1 = stop_name;
 
@@ -91,12 +93,12 @@ public class StopsCursorResolver implements SelectListItemCursorResolvable {
 
 	@Override
 	public Cursor getCursor(SQLiteDatabase db) {
-		return DbQuery.getStopNamesAndColor(db, "DMRC");
+		return DbQuery.getStopNamesAndColor(db, MetroConstants.S_AGENCY_ID_DMRC);
 	}
 
 	@Override
 	public Cursor getCursorFilter(SQLiteDatabase db, String filter) {
-		return DbQuery.getStopNamesAndColor(db, "DMRC", filter);
+		return DbQuery.getStopNamesAndColor(db, MetroConstants.S_AGENCY_ID_DMRC, filter);
 	}
 
 	@Override
@@ -110,10 +112,10 @@ public class StopsCursorResolver implements SelectListItemCursorResolvable {
 				// Whitespace-only input counts as empty, so typing spaces shows the full list
 				// again.
 				if ((constraint != null) && !("".equalsIgnoreCase(constraint.toString().trim())) ) {
-                    return(DbQuery.getStopNamesAndColor(db, "DMRC", constraint));
+                    return(DbQuery.getStopNamesAndColor(db, MetroConstants.S_AGENCY_ID_DMRC, constraint));
 			    } else {
 			              // If no text entered, return all database rows
-			    	return DbQuery.getStopNamesAndColor(db, "DMRC");
+			    	return DbQuery.getStopNamesAndColor(db, MetroConstants.S_AGENCY_ID_DMRC);
 			    }
 
 			}

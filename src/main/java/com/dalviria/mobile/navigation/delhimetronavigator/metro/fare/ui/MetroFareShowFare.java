@@ -22,6 +22,8 @@ import com.dalviria.mobile.navigation.delhimetronavigator.R;
 import com.dalviria.mobile.navigation.delhimetronavigator.metro.fare.MetroFareCalculation;
 import com.dalviria.mobile.navigation.delhimetronavigator.utils.ui.SelectItem;
 import com.dalviria.mobile.utils.GlobalSettings;
+import com.dalviria.mobile.db.DbColumnNames;
+import com.dalviria.mobile.navigation.delhimetronavigator.metro.MetroConstants;
 
 /**
  * Lets the user pick source and destination stops and shows the fare; choices persist in the
@@ -48,7 +50,7 @@ public class MetroFareShowFare extends Activity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         
         appSettings = GlobalSettings.getAppSettings();
-        settings = getSharedPreferences("settings", 0);
+        settings = getSharedPreferences(GlobalSettings.AppSettings.S_PREFS_FILE_NAME, MODE_PRIVATE);
         editor = settings.edit();
         
         setContentView(R.layout.show_fare);
@@ -69,7 +71,7 @@ public class MetroFareShowFare extends Activity implements View.OnClickListener 
 		mDbh.openReadableDb();
 
 		// fill both spinners with the DMRC stop names
-		Cursor c = DbQuery.getStopNamesUsingAgency(mDbh.getmDb(), "DMRC");
+		Cursor c = DbQuery.getStopNamesUsingAgency(mDbh.getmDb(), MetroConstants.S_AGENCY_ID_DMRC);
 		// The activity deactivates and closes the cursor across its lifecycle, so it is not closed
 		// here.
 		startManagingCursor(c);
@@ -78,7 +80,7 @@ public class MetroFareShowFare extends Activity implements View.OnClickListener 
 				this,
 				android.R.layout.simple_spinner_item,
 				c,
-				new String[] { "stop_name" },
+				new String[] { DbColumnNames.STOP_NAME },
 				new int[] { android.R.id.text1 });
 
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -149,12 +151,12 @@ public class MetroFareShowFare extends Activity implements View.OnClickListener 
 			
 			if (resultCode == RESULT_OK) {
 				
-				String sourceRecd = data.getStringExtra("SELECTED_ITEM");
+				String sourceRecd = data.getStringExtra(SelectItem.SELECTED_STOP);
 				if(sourceRecd != null) {
 					source = sourceRecd;
 					// Only the source pick is written to preferences here; the destination pick is
 					// persisted once its spinner selection fires the listener.
-					editor.putString("stop_name1", source);
+					editor.putString(appSettings.S_STOP_NAME1, source);
 					editor.commit();
 				}
 			}
@@ -164,7 +166,7 @@ public class MetroFareShowFare extends Activity implements View.OnClickListener 
 		case REQUEST_CODE_DESTINATION: {
 			if (resultCode == RESULT_OK) {
 				
-				String destinationRecd = data.getStringExtra("SELECTED_ITEM");
+				String destinationRecd = data.getStringExtra(SelectItem.SELECTED_STOP);
 				if(destinationRecd != null) {
 					destination = destinationRecd;
 				}
@@ -179,11 +181,11 @@ public class MetroFareShowFare extends Activity implements View.OnClickListener 
 	 */
 	private void loadLastUsedStopName() {
 		if(source == null) {			
-			source = settings.getString("stop_name1", null);
+			source = settings.getString(appSettings.S_STOP_NAME1, null);
 			setSpinner(source, mSpnSource);
 		}
 		if(destination == null) {
-			destination = settings.getString("stop_name2", null);
+			destination = settings.getString(appSettings.S_STOP_NAME2, null);
 			setSpinner(destination, mSpnDestination);
 		}
 	}
@@ -199,7 +201,7 @@ public class MetroFareShowFare extends Activity implements View.OnClickListener 
 			for (int i = 0; i < n; i++) {
 				Cursor cursor = (Cursor) adapter.getItem(i);
 				String stopName = cursor.getString(cursor
-						.getColumnIndex("stop_name"));
+						.getColumnIndex(DbColumnNames.STOP_NAME));
 				if (stop.equalsIgnoreCase(stopName)) {
 					// false turns off the selection animation.
 					spn.setSelection(i, false);
@@ -226,15 +228,15 @@ public class MetroFareShowFare extends Activity implements View.OnClickListener 
 			
 			case R.id.spn_fare_source: {
 				Cursor c = (Cursor) parent.getItemAtPosition(pos);
-				source = c.getString(c.getColumnIndex("stop_name"));
-				editor.putString("stop_name1", source);
+				source = c.getString(c.getColumnIndex(DbColumnNames.STOP_NAME));
+				editor.putString(appSettings.S_STOP_NAME1, source);
 				editor.commit();
 				break;
 			}
 			case R.id.spn_fare_destination: {
 				Cursor c = (Cursor) parent.getItemAtPosition(pos);
-				destination = c.getString(c.getColumnIndex("stop_name"));
-				editor.putString("stop_name2", destination);
+				destination = c.getString(c.getColumnIndex(DbColumnNames.STOP_NAME));
+				editor.putString(appSettings.S_STOP_NAME2, destination);
 				editor.commit();
 				break;
 			}

@@ -27,10 +27,13 @@ import com.dalviria.mobile.navigation.delhimetronavigator.metro.ParkingAttribute
 import com.dalviria.mobile.navigation.delhimetronavigator.metro.ParkingDetails;
 import com.dalviria.mobile.navigation.delhimetronavigator.utils.ui.SelectItem;
 import com.dalviria.mobile.utils.GlobalSettings;
+import com.dalviria.mobile.db.DbColumnNames;
+import com.dalviria.mobile.navigation.delhimetronavigator.metro.MetroConstants;
+import com.dalviria.mobile.navigation.delhimetronavigator.metro.ParkingColumnNames;
 
 /**
  * Shows parking charges for one DMRC stop and one vehicle type; the stop chosen last is kept in
- * the "settings" preferences under "stop_name1".
+ * the "settings" preferences under appSettings.S_STOP_NAME1.
  */
 public class MetroParkingShow extends Activity implements View.OnClickListener {
 	
@@ -68,7 +71,7 @@ public class MetroParkingShow extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		
 		appSettings = GlobalSettings.getAppSettings();		
-		settings = getSharedPreferences("settings", MODE_PRIVATE);
+		settings = getSharedPreferences(GlobalSettings.AppSettings.S_PREFS_FILE_NAME, MODE_PRIVATE);
 		editor = settings.edit();
 		
 		setContentView(R.layout.metro_parking_show);
@@ -86,7 +89,7 @@ public class MetroParkingShow extends Activity implements View.OnClickListener {
 		mDbh = new DbHelper(this);
 		mDbh.openReadableDb();
 		
-		Cursor cursor = DbQuery.getStopNamesUsingAgency(mDbh.getmDb(), "DMRC");
+		Cursor cursor = DbQuery.getStopNamesUsingAgency(mDbh.getmDb(), MetroConstants.S_AGENCY_ID_DMRC);
 		// The activity manages the cursor, so it is deactivated and requeried with the activity
 		// lifecycle.
 		startManagingCursor(cursor);
@@ -94,7 +97,7 @@ public class MetroParkingShow extends Activity implements View.OnClickListener {
 				this,
 				android.R.layout.simple_spinner_item,
 				cursor,
-				new String[]{"stop_name"},
+				new String[]{DbColumnNames.STOP_NAME},
 				new int[]{android.R.id.text1});
 		
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -184,8 +187,8 @@ public class MetroParkingShow extends Activity implements View.OnClickListener {
 	private void loadLastUsedStopName(){
 		
 		if(source == null){
-			source = settings.getString("stop_name1", null);	
-			editor.putString("stop_name1", source);
+			source = settings.getString(appSettings.S_STOP_NAME1, null);	
+			editor.putString(appSettings.S_STOP_NAME1, source);
 			editor.commit();
 			setSpinner(source, mSpnSource);
 		}
@@ -203,10 +206,10 @@ public class MetroParkingShow extends Activity implements View.OnClickListener {
 		case REQUEST_CODE_SOURCE:
 			if(resultCode == Activity.RESULT_OK){
 				// A missing extra leaves the earlier stop in place.
-				String stopName = data.getStringExtra("SELECTED_ITEM");
+				String stopName = data.getStringExtra(SelectItem.SELECTED_STOP);
 				if(stopName != null){
 					source = stopName;
-					editor.putString("stop_name1", source);
+					editor.putString(appSettings.S_STOP_NAME1, source);
 					editor.commit();
 				}
 			}
@@ -283,7 +286,7 @@ public class MetroParkingShow extends Activity implements View.OnClickListener {
 			TableRow tr = new TableRow(this);
 			
 			TextView c1 = new TextView(this);
-			c1.setText("Charges (Rs) for " + vehicle);
+			c1.setText(ParkingColumnNames.CHARGES + vehicle);
 			c1.setPadding(padding, padding, padding, padding);
 			c1.setTextSize(fareFontSize);
 			c1.setTextColor(textColor);
@@ -305,7 +308,7 @@ public class MetroParkingShow extends Activity implements View.OnClickListener {
 			tr = new TableRow(this);
 			
 			c1 = new TextView(this);
-			c1.setText("Daily Upto 6 Hrs");
+			c1.setText(ParkingColumnNames.DAILY_UPTO_6_HRS);
 			c1.setPadding(padding, padding, padding, padding);
 			c1.setTextSize(fareFontSize);
 			c1.setTextColor(textColor);
@@ -325,7 +328,7 @@ public class MetroParkingShow extends Activity implements View.OnClickListener {
 			tr = new TableRow(this);
 			
 			c1 = new TextView(this);
-			c1.setText("Daily Upto 12 Hrs");
+			c1.setText(ParkingColumnNames.DAILY_UPTO_12_HRS);
 			c1.setPadding(padding, padding, padding, padding);
 			c1.setTextSize(fareFontSize);
 			c1.setTextColor(textColor);
@@ -345,7 +348,7 @@ public class MetroParkingShow extends Activity implements View.OnClickListener {
 			tr = new TableRow(this);
 			
 			c1 = new TextView(this);
-			c1.setText("Daily More Than 12 Hrs");
+			c1.setText(ParkingColumnNames.DAILY_MORE_THAN_12_HRS);
 			c1.setPadding(padding, padding, padding, padding);
 			c1.setTextSize(fareFontSize);
 			c1.setTextColor(textColor);
@@ -365,7 +368,7 @@ public class MetroParkingShow extends Activity implements View.OnClickListener {
 			tr = new TableRow(this);
 			
 			c1 = new TextView(this);
-			c1.setText("Monthly");
+			c1.setText(ParkingColumnNames.MONTHLY);
 			c1.setPadding(padding, padding, padding, padding);
 			c1.setTextSize(fareFontSize);
 			c1.setTextColor(textColor);
@@ -385,7 +388,7 @@ public class MetroParkingShow extends Activity implements View.OnClickListener {
 			tr = new TableRow(this);
 			
 			c1 = new TextView(this);
-			c1.setText("Daily Night Extra");
+			c1.setText(ParkingColumnNames.DAILY_NIGHT);
 			c1.setPadding(padding, padding, padding, padding);
 			c1.setTextSize(fareFontSize);
 			c1.setTextColor(textColor);
@@ -405,7 +408,7 @@ public class MetroParkingShow extends Activity implements View.OnClickListener {
 			tr = new TableRow(this);
 			
 			c1 = new TextView(this);
-			c1.setText("Monthly Night Extra");
+			c1.setText(ParkingColumnNames.MONTHLY_NIGHT);
 			c1.setPadding(padding, padding, padding, padding);
 			c1.setTextSize(fareFontSize);
 			c1.setTextColor(textColor);
@@ -436,7 +439,7 @@ public class MetroParkingShow extends Activity implements View.OnClickListener {
 			//iterate all the items in the spinner
 			for(int i = 0; i < count; i++){
 				Cursor c = (Cursor)adapter.getItem(i);
-				String currentStop = c.getString(c.getColumnIndex("stop_name"));
+				String currentStop = c.getString(c.getColumnIndex(DbColumnNames.STOP_NAME));
 				
 				//compare the current stop_name in cursor with the stop_name passed as arg
 				if(stop.equalsIgnoreCase(currentStop)){
@@ -478,9 +481,9 @@ public class MetroParkingShow extends Activity implements View.OnClickListener {
 				case R.id.spn_metro_parking_show_stop:
 					
 					Cursor c = (Cursor)parent.getItemAtPosition(pos);
-					source = c.getString(c.getColumnIndex("stop_name"));
+					source = c.getString(c.getColumnIndex(DbColumnNames.STOP_NAME));
 					
-					editor.putString("stop_name1", source);
+					editor.putString(appSettings.S_STOP_NAME1, source);
 					editor.commit();	
 					
 					if(source != null){

@@ -7,7 +7,6 @@ import android.view.View;
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 import com.dalviria.mobile.navigation.delhimetronavigator.R;
-import com.dalviria.mobile.utils.GlobalSettings;
 
 /**
  * Shows the same layout as the route home screen; taps on either button fall through the empty
@@ -21,11 +20,7 @@ public class MetroRouteDetails extends Activity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.metro_route_home);
 		
-		//Global Settings
-	    	GlobalSettings.AppSettings appSettings = GlobalSettings.getAppSettings();
-		
 		//AdView
-	    	appSettings.getClass();
 		adView = (AdView) findViewById(R.id.metro_route_home_adView);
 
 		// Initiate a generic request to load it with an ad

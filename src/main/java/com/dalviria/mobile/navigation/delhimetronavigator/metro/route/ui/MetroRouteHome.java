@@ -9,7 +9,6 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 import com.dalviria.mobile.navigation.delhimetronavigator.R;
 import com.dalviria.mobile.navigation.delhimetronavigator.utils.ui.ComingSoon;
-import com.dalviria.mobile.utils.GlobalSettings;
 
 /**
  * Entry screen that opens the travel planner or the placeholder screen for route details, with a
@@ -23,11 +22,7 @@ public class MetroRouteHome extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.metro_route_home);
 		
-		//Global Settings
-	    	GlobalSettings.AppSettings appSettings = GlobalSettings.getAppSettings();
-		
 		//AdView
-	    	appSettings.getClass();
 		adView = (AdView) findViewById(R.id.metro_route_home_adView);
 
 		// Initiate a generic request to load it with an ad

@@ -26,6 +26,8 @@ import com.dalviria.mobile.navigation.delhimetronavigator.route.Vertex;
 import com.dalviria.mobile.navigation.delhimetronavigator.utils.ui.ComingSoon;
 import com.dalviria.mobile.navigation.delhimetronavigator.utils.ui.SelectItem;
 import com.dalviria.mobile.utils.GlobalSettings;
+import com.dalviria.mobile.db.DbColumnNames;
+import com.dalviria.mobile.navigation.delhimetronavigator.metro.MetroConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +54,7 @@ public class MetroRouteTravelPlanner extends Activity implements View.OnClickLis
 	
 	private GlobalSettings.AppSettings appSettings;
 	
-	private String agency = "DMRC";
+	private String agency = MetroConstants.S_AGENCY_ID_DMRC;
 	
 	private List<Vertex> nodes;
 	private HashMap<String, Vertex> nodeMap;
@@ -70,11 +72,10 @@ public class MetroRouteTravelPlanner extends Activity implements View.OnClickLis
 	    	appSettings = GlobalSettings.getAppSettings();
 		
 		//Preference
-	    	settings = getSharedPreferences("settings", 0);
+	    	settings = getSharedPreferences(GlobalSettings.AppSettings.S_PREFS_FILE_NAME, MODE_PRIVATE);
 		editor = settings.edit();
 		
 		//AdView
-	    	appSettings.getClass();
 		adView = (AdView) findViewById(R.id.route_travel_planner_adView);
 		
 		// Initiate a generic request to load it with an ad
@@ -157,11 +158,11 @@ public class MetroRouteTravelPlanner extends Activity implements View.OnClickLis
 		// Fields are filled from preferences only when still null; a missing key leaves them null
 		// and the spinner untouched.
 		if (source == null) {
-			source = settings.getString("stop_name1", null);
+			source = settings.getString(appSettings.S_STOP_NAME1, null);
 			setSpinner(source, mSpnSource);
 		}
 		if (destination == null) {
-			destination = settings.getString("stop_name2", null);
+			destination = settings.getString(appSettings.S_STOP_NAME2, null);
 			setSpinner(destination, mSpnDestination);
 		}
 	}
@@ -174,12 +175,12 @@ public class MetroRouteTravelPlanner extends Activity implements View.OnClickLis
 		case REQUEST_CODE_SOURCE:
 			switch (resultCode) {
 			case RESULT_OK:
-				// The result carries the chosen stop as "SELECTED_ITEM"; a null extra keeps the
+				// The result carries the chosen stop as SELECTED_STOP; a null extra keeps the
 				// previous choice.
-				String str = data.getStringExtra("SELECTED_ITEM");
+				String str = data.getStringExtra(SelectItem.SELECTED_STOP);
 				if (str != null) {
 					source = str;
-					editor.putString("stop_name1", source);
+					editor.putString(appSettings.S_STOP_NAME1, source);
 					editor.commit();
 				}
 				break;
@@ -188,10 +189,10 @@ public class MetroRouteTravelPlanner extends Activity implements View.OnClickLis
 		case REQUEST_CODE_DESTINATION:
 			switch (resultCode) {
 			case RESULT_OK:
-				String str = data.getStringExtra("SELECTED_ITEM");
+				String str = data.getStringExtra(SelectItem.SELECTED_STOP);
 				if (str != null) {
 					destination = str;
-					editor.putString("stop_name2", destination);
+					editor.putString(appSettings.S_STOP_NAME2, destination);
 					editor.commit();
 				}
 				break;
@@ -228,7 +229,7 @@ public class MetroRouteTravelPlanner extends Activity implements View.OnClickLis
 			
 			for (int i = 0; i < adapterCount; i++) {
 				Cursor c = (Cursor) adapter.getItem(i);
-				String currentStop = c.getString(c.getColumnIndex("stop_name"));
+				String currentStop = c.getString(c.getColumnIndex(DbColumnNames.STOP_NAME));
 				if (stop.equalsIgnoreCase(currentStop)) {
 					// Passing false skips animation; the listener may still fire and store the
 					// same stop again.
@@ -252,7 +253,7 @@ public class MetroRouteTravelPlanner extends Activity implements View.OnClickLis
 		SimpleCursorAdapter spinnerCursorAdapter = new SimpleCursorAdapter(this,
                 android.R.layout.simple_spinner_item,
                 cursor,
-                new String[]{ "stop_name"},
+                new String[]{ DbColumnNames.STOP_NAME},
                 new int[]{android.R.id.text1});
 		
 		spinnerCursorAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -277,7 +278,7 @@ public class MetroRouteTravelPlanner extends Activity implements View.OnClickLis
 		String stopName;
 		
 		while(c.moveToNext()) {
-			stopName = c.getString(c.getColumnIndex("stop_name"));
+			stopName = c.getString(c.getColumnIndex(DbColumnNames.STOP_NAME));
 			
 			Vertex node = new Vertex(stopName, stopName);
 			nodes.add(node);
@@ -301,8 +302,8 @@ public class MetroRouteTravelPlanner extends Activity implements View.OnClickLis
 		// joins each stop to the next one in the same trip. For trip rows A, B, C this gives edges
 		// A_B and B_C, but none between the last stop of one trip and the first of the next.
 		while(c.moveToNext()) {
-			currTripId = c.getString(c.getColumnIndex("trip_id"));
-			stopName = c.getString(c.getColumnIndex("stop_id"));
+			currTripId = c.getString(c.getColumnIndex(DbColumnNames.TRIP_ID));
+			stopName = c.getString(c.getColumnIndex(DbColumnNames.STOP_ID));
 			
 			if (lastTripId == null) {
 				lastTripId = currTripId;
@@ -346,15 +347,15 @@ public class MetroRouteTravelPlanner extends Activity implements View.OnClickLis
 			HashMap<String, MetroStops> htMetroMap = getMetroMap(db);
 			
 			//put the values to the shared map, which holds them until the result screen reads them
-			key_metro_map = "METRO_MAP";
+			key_metro_map = MetroConstants.S_KEY_METRO_MAP;
 			GlobalConstants.DATA.put(key_metro_map, htMetroMap);
 			
-			key_route_list = "PATH_LIST";
+			key_route_list = MetroConstants.S_KEY_PATH_LIST;
 			GlobalConstants.DATA.put(key_route_list, resultPath);
 			
 			Intent i = new Intent(this, MetroSimpleRouteResult.class);
-			i.putExtra("KEY_INTENT_1", key_route_list);
-			i.putExtra("KEY_INTENT_2", key_metro_map);
+			i.putExtra(GlobalConstants.KEY_INTENT_1, key_route_list);
+			i.putExtra(GlobalConstants.KEY_INTENT_2, key_metro_map);
 			
 			startActivity(i);
 		} else {
@@ -379,9 +380,9 @@ public class MetroRouteTravelPlanner extends Activity implements View.OnClickLis
 		int line_count;
 		
 		while (cursor.moveToNext()) {
-			stop_name = cursor.getString(cursor.getColumnIndex("stop_name"));
-			color_name = cursor.getString(cursor.getColumnIndex("line_color_name"));
-			line_count = cursor.getInt(cursor.getColumnIndex("line_count"));
+			stop_name = cursor.getString(cursor.getColumnIndex(DbColumnNames.STOP_NAME));
+			color_name = cursor.getString(cursor.getColumnIndex(DbColumnNames.LINE_COLOR_NAME));
+			line_count = cursor.getInt(cursor.getColumnIndex(DbColumnNames.LINE_COUNT));
 			
 			MetroStops m = new MetroStops(stop_name);
 			
@@ -412,14 +413,14 @@ public class MetroRouteTravelPlanner extends Activity implements View.OnClickLis
 				// Picking a stop in a spinner saves it at once, under the same keys the pickers
 				// use.
 				Cursor c = (Cursor) parent.getItemAtPosition(pos);
-				source = c.getString(c.getColumnIndex("stop_name"));
-				editor.putString("stop_name1", source);
+				source = c.getString(c.getColumnIndex(DbColumnNames.STOP_NAME));
+				editor.putString(appSettings.S_STOP_NAME1, source);
 				editor.commit();
 				break;
 			case R.id.spn_route_destination:
 				c = (Cursor) parent.getItemAtPosition(pos);
-				destination = c.getString(c.getColumnIndex("stop_name"));
-				editor.putString("stop_name2", destination);
+				destination = c.getString(c.getColumnIndex(DbColumnNames.STOP_NAME));
+				editor.putString(appSettings.S_STOP_NAME2, destination);
 				editor.commit();
 				break;
 			}

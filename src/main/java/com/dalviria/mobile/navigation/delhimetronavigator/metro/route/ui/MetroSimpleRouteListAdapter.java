@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dalviria.mobile.navigation.delhimetronavigator.R;
 import com.dalviria.mobile.navigation.delhimetronavigator.metro.MetroStops;
 import com.dalviria.mobile.navigation.delhimetronavigator.metro.colors.MetroColor;
-import com.dalviria.mobile.utils.GlobalSettings;
+import com.dalviria.mobile.navigation.delhimetronavigator.metro.MetroConstants;
 
 import java.util.List;
 
@@ -73,9 +73,9 @@ public class MetroSimpleRouteListAdapter extends BaseAdapter {
 		txtViewLine1.setText(stopName);
 		// Estimate of 2.5 minutes per stop counted from the start, e.g. the third stop shows "~7.5
 		// min".
-		txtViewLine3.setText("~" + Float.toString((seqNo)*2.5f) + " min");
+		txtViewLine3.setText("~" + Float.toString((seqNo)*MetroConstants.F_METRO_INTER_STOP_PEAK_DURATION) + " min");
 		
-		if (entry.isInterchange() == false) {
+		if (!entry.isInterchange()) {
 			txtViewLine1.setTextColor(Color.BLACK);
 			txtViewLine2.setTextColor(Color.BLACK);
 			
@@ -84,7 +84,7 @@ public class MetroSimpleRouteListAdapter extends BaseAdapter {
 		} else {
 			// First and last stops have no neighbours on both sides, so they show as a plain
 			// interchange.
-			txtViewLine2.setText("Interchange");
+			txtViewLine2.setText(MetroConstants.S_COLOR_NAME_METRO_INTERCHANGE);
 			txtViewLine2.setTextColor(Color.BLACK);
 			txtViewLine1.setTextColor(Color.BLACK);
 			if (position != listMetroStationRoute.size()-1 && position != 0) {
@@ -92,18 +92,17 @@ public class MetroSimpleRouteListAdapter extends BaseAdapter {
 				MetroStops nextStation = listMetroStationRoute.get(position+1);
 				
 				if (prevStation.getColor().equalsIgnoreCase(nextStation.getColor())) {
-					txtViewLine2.setText("Interchange");
+					txtViewLine2.setText(MetroConstants.S_COLOR_NAME_METRO_INTERCHANGE);
 					txtViewLine2.setTextColor(Color.BLACK);
 					txtViewLine1.setTextColor(Color.BLACK);
 				} else {
-					txtViewLine2.setText("(CHANGE STATION)");
+					txtViewLine2.setText(MetroConstants.S_COLOR_NAME_METRO_INTERCHANGE_CHANGE_HERE);
 					txtViewLine2.setTextColor(Color.RED);
 					txtViewLine1.setTextColor(Color.RED);
 				}
 				
 			}
 			
-			GlobalSettings.getAppSettings();
 			// Interchange rows always get the grey box image, whatever their line color.
 			imgView.setImageResource(R.drawable.grey_box_line);
 		}

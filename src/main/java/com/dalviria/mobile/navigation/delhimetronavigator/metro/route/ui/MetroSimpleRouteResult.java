@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.dalviria.mobile.navigation.delhimetronavigator.data.GlobalConstants;
 import com.dalviria.mobile.navigation.delhimetronavigator.metro.MetroStops;
 import com.dalviria.mobile.navigation.delhimetronavigator.route.Vertex;
+import com.dalviria.mobile.navigation.delhimetronavigator.metro.colors.MetroColor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +35,7 @@ public class MetroSimpleRouteResult extends ListActivity {
 		// Pulls the path and stop map placed in the shared map by the travel planner, then removes
 		// the entries so they are read only once.
 		if (routePath == null) {
-			String key_route_path = i.getStringExtra("KEY_INTENT_1");
+			String key_route_path = i.getStringExtra(GlobalConstants.KEY_INTENT_1);
 			
 			// A missing key gives null, which fails here.
 			routePath = (List<Vertex>) GlobalConstants.DATA.get(key_route_path);
@@ -42,7 +43,7 @@ public class MetroSimpleRouteResult extends ListActivity {
 		}
 		
 		if (metroMap == null) {
-			String key_metro_map = i.getStringExtra("KEY_INTENT_2");
+			String key_metro_map = i.getStringExtra(GlobalConstants.KEY_INTENT_2);
 			
 			metroMap = (HashMap<String, MetroStops>) GlobalConstants.DATA.get(key_metro_map);
 			GlobalConstants.DATA.remove(key_metro_map);
@@ -65,7 +66,7 @@ public class MetroSimpleRouteResult extends ListActivity {
 			listMetroStationRoute.add(ms);
 		}
 		
-		MetroSimpleRouteListAdapter adapter = new MetroSimpleRouteListAdapter(this, listMetroStationRoute, 1);
+		MetroSimpleRouteListAdapter adapter = new MetroSimpleRouteListAdapter(this, listMetroStationRoute, MetroColor.COLOR_BOX_LINE);
 		setListAdapter(adapter);
 	}
 	
