@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.dalviria.mobile.common.logs.Logger;
 import com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.edge.EdgeRowDetail;
+import com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil;
 import com.dalviria.mobile.navigation.delhimetronavigator.data.query.Dataquery;
 import com.dalviria.mobile.navigation.delhimetronavigator.utils.collections.ArraySizeSorter;
 import com.dalviria.mobile.navigation.delhimetronavigator.utils.collections.CollectionUtils;
@@ -104,7 +105,7 @@ public class GraphRouteUtil {
         int totalRoutes = allRoutes.size();
 
         // Caps the list at 1000 entries, taken after the sort in getRoutesInStringList.
-        allRoutes = CollectionUtils.getTopElements(allRoutes, 1000);
+        allRoutes = CollectionUtils.getTopElements(allRoutes, RouteUtil.TOP_GRAPH_ROUTE_RESULTS);
 
         int filteredRoutes = allRoutes.size();
 

@@ -10,6 +10,15 @@ import com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.inter
 import com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.interchange.processor.impl.InterchangeProcessorRapidMetroPhase2;
 import com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.interchange.processor.impl.InterchangeProcessorYamunaBank;
 
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_ANAND_VIHAR;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_ASHOK_PARK_MAIN;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_GENERIC;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_INDER_LOK;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_KARKARDUMA;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_NOIDA_SECTOR_51;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_RAPID_PHASE_2;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_YAMUNA_BANK;
+
 @SuppressWarnings("ALL")
 public class InterchangeProcessorFactoryImpl implements InterchangeProcessorFactory {
 
@@ -18,42 +27,42 @@ public class InterchangeProcessorFactoryImpl implements InterchangeProcessorFact
         InterchangeProcessor interchangeProcessor;
         switch (stationId){
             // Base
-            case -1 :
+            case STATION_GENERIC :
                 interchangeProcessor = new BaseInterchangeProcessor();
                 break;
 
             // Yamuna Bank
-            case 89 :
+            case STATION_YAMUNA_BANK :
                 interchangeProcessor = new InterchangeProcessorYamunaBank();
                 break;
 
             // Rapid Metro Phase 2
-            case 149 :
+            case STATION_RAPID_PHASE_2 :
                 interchangeProcessor = new InterchangeProcessorRapidMetroPhase2();
                 break;
 
             // Inderlok
-            case 13 :
+            case STATION_INDER_LOK :
                 interchangeProcessor = new InterchangeProcessorInderLok();
                 break;
 
             // Noida Sector 51
-            case 501:
+            case STATION_NOIDA_SECTOR_51:
                 interchangeProcessor = new InterchangeProcessorNoidaSector51();
                 break;
 
             // Anand Vihar
-            case 74 :
+            case STATION_ANAND_VIHAR :
                 interchangeProcessor = new InterchangeProcessorAnandVihar();
                 break;
 
             // Karkarduma
-            case 75 :
+            case STATION_KARKARDUMA :
                 interchangeProcessor = new InterchangeProcessorKarkarduma();
                 break;
 
             // Ashok Park Main
-            case 34 :
+            case STATION_ASHOK_PARK_MAIN :
                 interchangeProcessor = new InterchangeProcessorAshokParkMain();
                 break;
 

@@ -9,6 +9,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_ANAND_VIHAR;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_ASHOK_PARK_MAIN;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_GENERIC;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_INDER_LOK;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_KARKARDUMA;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_NOIDA_SECTOR_51;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_RAPID_PHASE_2;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_YAMUNA_BANK;
+
 /**
  * Dispatches interchange handling to a processor chosen by the interchange station's id, and falls
  * back to the -1 processor.
@@ -32,25 +41,25 @@ public class InterchangeProcessorManager implements InterchangeProcessor {
     private void initProcessors() throws Exception {
         interchangeProcessorMap.clear();
         // Base
-        initProcessorForStation(-1);
+        initProcessorForStation(STATION_GENERIC);
         // Yamuna Bank
-        initProcessorForStation(89);
+        initProcessorForStation(STATION_YAMUNA_BANK);
         // Rapid Metro Phase 2
-        initProcessorForStation(149);
+        initProcessorForStation(STATION_RAPID_PHASE_2);
         // Noida Sector 51
-        initProcessorForStation(501);
+        initProcessorForStation(STATION_NOIDA_SECTOR_51);
 
         // Anand Vihar
-        initProcessorForStation(74);
+        initProcessorForStation(STATION_ANAND_VIHAR);
 
         // Karkarduma
-        initProcessorForStation(75);
+        initProcessorForStation(STATION_KARKARDUMA);
 
         // Inderlok
-        initProcessorForStation(13);
+        initProcessorForStation(STATION_INDER_LOK);
 
         // Ashok Park Main
-        initProcessorForStation(34);
+        initProcessorForStation(STATION_ASHOK_PARK_MAIN);
 
     }
 
@@ -65,7 +74,7 @@ public class InterchangeProcessorManager implements InterchangeProcessor {
         InterchangeProcessor interchangeProcessor = interchangeProcessorMap.get(interchangeStation.stationId);
         if (interchangeProcessor == null) {
             // fall back to the base processor
-            interchangeProcessor = interchangeProcessorMap.get(-1);
+            interchangeProcessor = interchangeProcessorMap.get(STATION_GENERIC);
         }
         interchangeProcessor.process(routeStationList, interchangeStationPosition);
     }

@@ -6,6 +6,10 @@ import java.util.List;
 
 import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.lines.Lines.PINK_LINES;
 import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.isPartOfMidSection;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_ANAND_VIHAR;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_IP_EXTENSION;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_KARKARDUMA;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_KARKARDUMA_COURT;
 
 public class InterchangeProcessorAnandVihar extends BaseInterchangeProcessor {
 
@@ -15,7 +19,7 @@ public class InterchangeProcessorAnandVihar extends BaseInterchangeProcessor {
         // When the path starts at 74 and reaches 211 two stops later, the first two stations are
         // shown as pink and no change is flagged.
         if (index == 0 && path.size() >= 3 &&
-                path.get(index).stationId == 74 && path.get(index + 2).stationId == 211) {
+                path.get(index).stationId == STATION_ANAND_VIHAR && path.get(index + 2).stationId == STATION_KARKARDUMA_COURT) {
             path.get(index).changeLine = false;
             path.get(index).lineName = PINK_LINES.getName();
             path.get(index).colorCode = PINK_LINES.getColor();
@@ -30,7 +34,7 @@ public class InterchangeProcessorAnandVihar extends BaseInterchangeProcessor {
         if (isPartOfMidSection(path, index)) {
             // Passing through between 210 and 75 stays on pink with no change. This overrides the
             // line-name comparison below.
-            if (path.get(index - 1).stationId == 210 && path.get(index + 1).stationId == 75) {
+            if (path.get(index - 1).stationId == STATION_IP_EXTENSION && path.get(index + 1).stationId == STATION_KARKARDUMA) {
                 path.get(index).changeLine = false;
                 path.get(index).lineName = PINK_LINES.getName();
                 path.get(index).colorCode = PINK_LINES.getColor();

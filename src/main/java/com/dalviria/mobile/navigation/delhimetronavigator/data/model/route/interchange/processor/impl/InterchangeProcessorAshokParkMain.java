@@ -7,6 +7,9 @@ import java.util.List;
 import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.lines.Lines.GREEN_LINES;
 import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.isFirstStation;
 import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.isPartOfMidSection;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_INDER_LOK;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_PUNJABI_BAGH;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_SATGURU_RAM_SINGH_MARG;
 
 public class InterchangeProcessorAshokParkMain extends BaseInterchangeProcessor {
 
@@ -26,19 +29,19 @@ public class InterchangeProcessorAshokParkMain extends BaseInterchangeProcessor 
             // Between 35 and 13, in either direction, a change is flagged; between 33 and 13 it is
             // not. In all four cases the next station is relabelled green, so later comparisons
             // against it see green.
-            if (path.get(index - 1).stationId == 35 && path.get(index + 1).stationId == 13) {
+            if (path.get(index - 1).stationId == STATION_SATGURU_RAM_SINGH_MARG && path.get(index + 1).stationId == STATION_INDER_LOK) {
                 path.get(index).changeLine = true;
                 path.get(index + 1).lineName = GREEN_LINES.getName();
                 path.get(index + 1).colorCode = GREEN_LINES.getColor();
-            } else if (path.get(index - 1).stationId == 33 && path.get(index + 1).stationId == 13) {
+            } else if (path.get(index - 1).stationId == STATION_PUNJABI_BAGH && path.get(index + 1).stationId == STATION_INDER_LOK) {
                 path.get(index).changeLine = false;
                 path.get(index + 1).lineName = GREEN_LINES.getName();
                 path.get(index + 1).colorCode = GREEN_LINES.getColor();
-            } else if (path.get(index - 1).stationId == 13 && path.get(index + 1).stationId == 35) {
+            } else if (path.get(index - 1).stationId == STATION_INDER_LOK && path.get(index + 1).stationId == STATION_SATGURU_RAM_SINGH_MARG) {
                 path.get(index).changeLine = true;
                 path.get(index + 1).lineName = GREEN_LINES.getName();
                 path.get(index + 1).colorCode = GREEN_LINES.getColor();
-            } else if (path.get(index - 1).stationId == 13 && path.get(index + 1).stationId == 33) {
+            } else if (path.get(index - 1).stationId == STATION_INDER_LOK && path.get(index + 1).stationId == STATION_PUNJABI_BAGH) {
                 path.get(index).changeLine = false;
                 path.get(index + 1).lineName = GREEN_LINES.getName();
                 path.get(index + 1).colorCode = GREEN_LINES.getColor();

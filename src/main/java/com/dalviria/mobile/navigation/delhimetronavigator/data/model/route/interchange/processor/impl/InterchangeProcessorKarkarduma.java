@@ -6,6 +6,10 @@ import java.util.List;
 
 import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.lines.Lines.PINK_LINES;
 import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.isPartOfMidSection;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_ANAND_VIHAR;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_IP_EXTENSION;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_KARKARDUMA;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_KARKARDUMA_COURT;
 
 public class InterchangeProcessorKarkarduma extends BaseInterchangeProcessor {
 
@@ -15,7 +19,7 @@ public class InterchangeProcessorKarkarduma extends BaseInterchangeProcessor {
         // path starting at 75 and reaching 210 two stops later shows its first two stations as
         // pink, with no change.
         if (index == 0 && path.size() >= 3 &&
-                path.get(index).stationId == 75 && path.get(index + 2).stationId == 210) {
+                path.get(index).stationId == STATION_KARKARDUMA && path.get(index + 2).stationId == STATION_IP_EXTENSION) {
             path.get(index).changeLine = false;
             path.get(index).lineName = PINK_LINES.getName();
             path.get(index).colorCode = PINK_LINES.getColor();
@@ -30,7 +34,7 @@ public class InterchangeProcessorKarkarduma extends BaseInterchangeProcessor {
         if (isPartOfMidSection(path, index)) {
             // Passing through between 211 and 74 stays on pink with no change, ahead of the
             // line-name comparison.
-            if (path.get(index - 1).stationId == 211 && path.get(index + 1).stationId == 74) {
+            if (path.get(index - 1).stationId == STATION_KARKARDUMA_COURT && path.get(index + 1).stationId == STATION_ANAND_VIHAR) {
                 path.get(index).changeLine = false;
                 path.get(index).lineName = PINK_LINES.getName();
                 path.get(index).colorCode = PINK_LINES.getColor();

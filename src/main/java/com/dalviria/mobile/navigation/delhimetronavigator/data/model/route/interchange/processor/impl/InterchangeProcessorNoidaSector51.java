@@ -5,6 +5,8 @@ import com.dalviria.mobile.navigation.delhimetronavigator.data.model.stations.St
 import java.util.List;
 
 import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.isPartOfMidSection;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_EXTERNAL_LINK_AQUA;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_NOIDA_SECTOR_50;
 
 public class InterchangeProcessorNoidaSector51 extends BaseInterchangeProcessor {
 
@@ -17,7 +19,7 @@ public class InterchangeProcessorNoidaSector51 extends BaseInterchangeProcessor 
         if (isPartOfMidSection(path, index)) {
             // Between 2000 and 502, no change is flagged even if the line names differ. Otherwise
             // the usual line-name comparison applies.
-            if (path.get(index - 1).stationId == 2000 && path.get(index + 1).stationId == 502) {
+            if (path.get(index - 1).stationId == STATION_EXTERNAL_LINK_AQUA && path.get(index + 1).stationId == STATION_NOIDA_SECTOR_50) {
                 path.get(index).changeLine = false;
             } else if (!path.get(index - 1).lineName.equalsIgnoreCase(path.get(index + 1).lineName)) {
                 path.get(index).changeLine = true;

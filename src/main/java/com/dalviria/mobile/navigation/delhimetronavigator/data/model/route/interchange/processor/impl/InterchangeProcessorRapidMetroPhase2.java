@@ -4,6 +4,9 @@ import com.dalviria.mobile.navigation.delhimetronavigator.data.model.stations.St
 
 import java.util.List;
 
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_RAPID_BELVEDERE_TOWERS;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_RAPID_PHASE_3;
+
 public class InterchangeProcessorRapidMetroPhase2 extends BaseInterchangeProcessor {
 
     @Override
@@ -14,7 +17,7 @@ public class InterchangeProcessorRapidMetroPhase2 extends BaseInterchangeProcess
     protected void processMidStationRules(final List<Station> path, final int index) {
         // Between 153 and 150, a change is always flagged. This method has no mid-section check of
         // its own, so the station must have neighbours on both sides.
-        if (path.get(index - 1).stationId == 153 && path.get(index + 1).stationId == 150) {
+        if (path.get(index - 1).stationId == STATION_RAPID_PHASE_3 && path.get(index + 1).stationId == STATION_RAPID_BELVEDERE_TOWERS) {
             path.get(index).changeLine = true;
         } else if (!path.get(index - 1).lineName.equalsIgnoreCase(path.get(index + 1).lineName)) {
             path.get(index).changeLine = true;

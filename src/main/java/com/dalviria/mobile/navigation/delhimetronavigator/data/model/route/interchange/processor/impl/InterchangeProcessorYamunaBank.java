@@ -4,6 +4,9 @@ import com.dalviria.mobile.navigation.delhimetronavigator.data.model.stations.St
 
 import java.util.List;
 
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_AKSHARDHAM;
+import static com.dalviria.mobile.navigation.delhimetronavigator.data.model.route.utils.RouteUtil.STATION_LAXMI_NAGAR;
+
 public class InterchangeProcessorYamunaBank extends BaseInterchangeProcessor {
 
     @Override
@@ -14,9 +17,9 @@ public class InterchangeProcessorYamunaBank extends BaseInterchangeProcessor {
     protected void processMidStationRules(final List<Station> path, final int index) {
         // Travel between 88 and 78, in either direction, always flags a change, whatever the line
         // names say.
-        if (path.get(index - 1).stationId == 88 && path.get(index + 1).stationId == 78) {
+        if (path.get(index - 1).stationId == STATION_AKSHARDHAM && path.get(index + 1).stationId == STATION_LAXMI_NAGAR) {
             path.get(index).changeLine = true;
-        } else if (path.get(index - 1).stationId == 78 && path.get(index + 1).stationId == 88) {
+        } else if (path.get(index - 1).stationId == STATION_LAXMI_NAGAR && path.get(index + 1).stationId == STATION_AKSHARDHAM) {
             path.get(index).changeLine = true;
         } else if (!path.get(index - 1).lineName.equalsIgnoreCase(path.get(index + 1).lineName)) {
             path.get(index).changeLine = true;
