@@ -34,17 +34,9 @@ public class FlagManager  {
      * @param index index
      */
     synchronized public void clearFlag(int index){
-        if(mFlagList == null || mFlagList.size() == 0) return;
         // The entry stops counting as unset but keeps its place, so the indices handed out after
-        // it still point at the same flags.
-        mFlagList.set(index, true);
-        if(mFlagCompleteListener != null && isAllFlagChecked()) {
-            mFlagCompleteListener.onAllFlagComplete();
-            // Clearing after the callback lets the same manager start a new round of flags from
-            // index zero; the listener may have closed the manager during the callback.
-            if (mFlagList == null || mFlagList.size() == 0) return;
-            mFlagList.clear();
-        }
+        // it still point at the same flags; a cleared flag then counts as a set one.
+        setFlag(index);
     }
 
     /**
@@ -56,8 +48,9 @@ public class FlagManager  {
         mFlagList.set(index,true);
         if(mFlagCompleteListener != null && isAllFlagChecked()) {
             mFlagCompleteListener.onAllFlagComplete();
-            // The listener may call close or clearFlags during the callback, so the list is
-            // checked again before clearing.
+            // Clearing after the callback lets the same manager start a new round of flags from
+            // index zero; the listener may call close or clearFlags during the callback, so the
+            // list is checked again before clearing.
             if (mFlagList == null || mFlagList.size() == 0) return;
             mFlagList.clear();
         }
