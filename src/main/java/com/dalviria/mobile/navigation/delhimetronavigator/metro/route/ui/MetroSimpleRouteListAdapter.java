@@ -82,8 +82,8 @@ public class MetroSimpleRouteListAdapter extends BaseAdapter {
 			imgView.setImageResource(MetroColor.getResourceIdForColor(colorName, color_type));
 			txtViewLine2.setText(colorLine);
 		} else {
-			// First and last stops have no neighbours on both sides, so they show as a plain
-			// interchange.
+			// Every interchange row starts as a plain interchange; first and last stops have no
+			// neighbours on both sides, so they stay one.
 			txtViewLine2.setText(MetroConstants.S_COLOR_NAME_METRO_INTERCHANGE);
 			txtViewLine2.setTextColor(Color.BLACK);
 			txtViewLine1.setTextColor(Color.BLACK);
@@ -91,11 +91,8 @@ public class MetroSimpleRouteListAdapter extends BaseAdapter {
 				MetroStops prevStation = listMetroStationRoute.get(position-1);
 				MetroStops nextStation = listMetroStationRoute.get(position+1);
 				
-				if (prevStation.getColor().equalsIgnoreCase(nextStation.getColor())) {
-					txtViewLine2.setText(MetroConstants.S_COLOR_NAME_METRO_INTERCHANGE);
-					txtViewLine2.setTextColor(Color.BLACK);
-					txtViewLine1.setTextColor(Color.BLACK);
-				} else {
+				// Neighbours on different lines make this the stop to change at.
+				if (!prevStation.getColor().equalsIgnoreCase(nextStation.getColor())) {
 					txtViewLine2.setText(MetroConstants.S_COLOR_NAME_METRO_INTERCHANGE_CHANGE_HERE);
 					txtViewLine2.setTextColor(Color.RED);
 					txtViewLine1.setTextColor(Color.RED);
