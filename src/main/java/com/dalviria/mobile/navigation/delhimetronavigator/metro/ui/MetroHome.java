@@ -16,6 +16,7 @@ import com.dalviria.mobile.navigation.delhimetronavigator.metro.map.ui.MetroMapS
 import com.dalviria.mobile.navigation.delhimetronavigator.metro.parking.ui.MetroParkingShow;
 import com.dalviria.mobile.navigation.delhimetronavigator.metro.route.ui.MetroRouteTravelPlanner;
 import com.dalviria.mobile.navigation.delhimetronavigator.ui.About;
+import com.dalviria.mobile.common.utils.google_play.GooglePlayUtils;
 import com.dalviria.mobile.utils.GlobalSettings;
 
 /**
@@ -80,13 +81,13 @@ public class MetroHome extends Activity implements OnClickListener {
 		case R.id.btn_metro_like_home:
 			Intent likeIntent = new Intent(Intent.ACTION_VIEW);
 			likeIntent.setData(Uri
-					.parse("market://details?id=" + GlobalSettings.getAppSettings().S_MANIFEST_PACKAGE_NAME));
+					.parse(GooglePlayUtils.getMarketUrl(this, GlobalSettings.getAppSettings().S_MANIFEST_PACKAGE_NAME)));
 			startActivity(likeIntent);
 			break;
 		case R.id.btn_metro_update_home:
 			Intent updateIntent = new Intent(Intent.ACTION_VIEW);
 			updateIntent.setData(Uri
-					.parse("market://details?id=" + GlobalSettings.getAppSettings().S_MANIFEST_PACKAGE_NAME));
+					.parse(GooglePlayUtils.getMarketUrl(this, GlobalSettings.getAppSettings().S_MANIFEST_PACKAGE_NAME)));
 			startActivity(updateIntent);
 			break;
 		case R.id.btn_metro_about_home:
